@@ -1,0 +1,48 @@
+package ads;
+
+import admob.AdMobRequest;
+import admob.BannerSize;
+import admob.BannerView;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.meldaria.moviequizgame.R;
+
+public class AdMobBannerSlot extends AdSlot {
+    public BannerView bannerView = null;
+
+    @Override
+    public void showInLayout(float density, LinearLayout linearLayout) {
+        bannerView = new BannerView(activity);
+        // density is truncated toward zero before sizing, for example 411.7 becomes 411. The
+        // second size argument comes from a resource.
+        bannerView.setAdSize(new BannerSize((int)density, activity.getResources().getInteger(R.integer.banner_bottom_ads_height)));
+        bannerView.setAdUnitId(adUnitId);
+        linearLayout.addView(bannerView);
+        AdMobRequest.Builder builder = new AdMobRequest.Builder();
+        AdMobRequest adRequest = new AdMobRequest(builder);
+        bannerView.loadAd(adRequest);
+    }
+
+    @Override
+    public void destroy() {
+        // Only hides the view. It stays attached to the layout, so a later showInLayout adds
+        // another view.
+        if(bannerView != null) {
+            bannerView.setVisibility(View.GONE);
+            bannerView = null;
+        }
+    }
+
+    @Override
+    public boolean isLoaded() {
+        // True once a view exists, whatever the load result.
+        return bannerView != null;
+    }
+
+    public AdMobBannerSlot(Activity activity, String adUnitId) {
+        super(activity, adUnitId);
+    }
+}

@@ -1,0 +1,21 @@
+package app.quiz.ui;
+
+import android.view.View;
+
+import com.meldaria.moviequizgame.GuessImageByLetterActivity;
+
+public class GuessImageClickListener implements View.OnClickListener {
+    public final GuessImageByLetterActivity activity;
+
+    public GuessImageClickListener(GuessImageByLetterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GameUtils.playSound(1, activity.getApplicationContext());
+        // The click sound plays first, then the click and the activity's analytics go to
+        // coinsManager.
+        activity.coinsManager.handleClick(activity.analytics);
+    }
+}

@@ -1,0 +1,71 @@
+package app.quiz.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.meldaria.moviequizgame.GameModesActivity;
+import com.meldaria.moviequizgame.R;
+
+/**
+ * Confirms buying a pack with coins. It deducts the cost, opens the pack locally, records a games
+ * event and refreshes the list.
+ */
+public class OpenPackClickListener implements View.OnClickListener {
+
+    public final CoinsManager manager;
+    public final Dialog dialog;
+    public final int coinsCost;
+    public final int packIndex;
+    public final String productId;
+
+    public OpenPackClickListener(CoinsManager manager, int coinsCost, int packIndex, String productId, Dialog dialog) {
+        this.manager = manager;
+        this.coinsCost = coinsCost;
+        this.packIndex = packIndex;
+        this.productId = productId;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //1. play sound
+        GameUtils.playSound(1, manager.activity.getApplicationContext());
+
+        //2. pay coins and save purchased pack locally
+        manager.addCoins(coinsCost * -1);
+
+        // The pack saved locally comes from the resource array by packIndex; the productId field
+        // is used only for the event write below.
+        manager.openPack(manager.activity.getResources()
+                .getStringArray(R.array.product_ids_open_pack)[packIndex]
+        );
+
+        //3. add event
+        try {
+            Activity managerActivity = manager.activity;
+            GoogleSignInAccount account = a6.l_2.k(managerActivity);
+            z6.a_2.g_2<x7.f> clientKey = u7.d_2.a;
+            c7.l_2.j(account, "GoogleSignInAccount must not be null");
+            z6.d_2<u7.d_2.a_2> eventsClient = new u7.b_2(managerActivity, u7.d_2.b(account));
+            // If the event write fails it is ignored, and the pack stays open locally.
+            eventsClient.doWrite(new u7.n_2(productId, 1));
+
+        } catch (Exception exception) {}
+
+        //4. show a toast message
+        Toast.makeText(manager.activity, R.string.now_the_pack_of_questions_is_open_thank_you, Toast.LENGTH_LONG).show();
+
+        //5. reload the list
+        GameModesActivity activity = ((GameModesActivity) manager.activity);
+        // Exact class match: the list reloads only when PackListFragment itself is the current
+        // fragment.
+        if (activity.currentFragment.getClass() == PackListFragment.class) {
+            ((PackListFragment) activity.currentFragment).loadOfferings();
+        }
+        // Dismissed last, after the balance and list are updated.
+        dialog.dismiss();
+    }
+}

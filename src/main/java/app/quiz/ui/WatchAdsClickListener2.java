@@ -1,0 +1,20 @@
+package app.quiz.ui;
+
+import android.view.View;
+
+public class WatchAdsClickListener2 implements View.OnClickListener {
+    private final GetCoinsDialog coinsDialog;
+
+    public WatchAdsClickListener2(GetCoinsDialog coinsDialog) {
+        this.coinsDialog = coinsDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GameUtils.playSound(1, coinsDialog.activity.getApplicationContext());
+        // The dialog closes only when showRewardedAd returns true. Otherwise it stays open.
+        if (coinsDialog.coinManager.adsHelper.showRewardedAd(50, 0, 1, "watch_video_ads")) {
+            coinsDialog.dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.meldaria.moviequizgame;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import quiz.GameUtils;
+
+/**
+ * Same flow as MainActivity, but for the several-pictures layout and fragment. It also passes the
+ * picture size to the fragment once the window has focus.
+ */
+public class MainActivitySeveralPictures extends AppCompatActivity { 
+    public boolean lockedToPortrait = true; 
+    public boolean needsQuizRefresh = true; 
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // In game mode 1 the window features must be requested before setContentView on the next
+        // line, because the platform rejects feature requests once content is set.
+        if (GameUtils.gameMode == 1) { requestWindowFeature(Window.FEATURE_NO_TITLE); getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); getWindow().requestFeature(Window.FEATURE_ACTION_BAR); try { getSupportActionBar().f(); } catch (Exception ignored) {} }
+        setContentView(R.layout.activity_main_several_pictures); if (GameUtils.gameMode != 1) { getSupportActionBar().n(true); getSupportActionBar().o(true); } PreferenceManager.setDefaultValues(this, R.xml.preferences, false); PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(preferenceListener);
+        // Only large and xlarge screens may rotate; every smaller screen size is pinned to
+        // portrait.
+        int screenSize = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK); if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) { lockedToPortrait = false; } if (lockedToPortrait) { setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); }} 
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Views have no size until layout has run, so reading them in onCreate would give 0. Each
+        // time the window regains focus, the current size of partImageView1 is copied into the
+        // fragment.
+        if (hasFocus) {QuizFragmentSeveralPictures quizFragment = (QuizFragmentSeveralPictures) getFragmentManager().findFragmentById(R.id.quizFragmentSeveralPictures); quizFragment.imageWidth = quizFragment.partImageView1.getWidth(); quizFragment.imageHeight = quizFragment.partImageView1.getHeight(); }}
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) { if (GameUtils.gameMode == 2) { Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay(); Point size = new Point(); display.getRealSize(size); if (size.x < size.y) { getMenuInflater().inflate(R.menu.main, menu); return true; }}
+        return false; } 
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) { int id = item.getItemId(); if (item.getItemId() == android.R.id.home) { finish(); }
+        if (id == R.id.action_settings) { startActivity(new Intent(this, SettingsActivity.class)); return true; }
+        if (id == R.id.action_reset_quiz) { QuizFragmentSeveralPictures quizFragment = (QuizFragmentSeveralPictures) getFragmentManager().findFragmentById(R.id.quizFragmentSeveralPictures); quizFragment.resetQuiz(); return true; }
+        if (id == R.id.action_share_applink) { Intent sendIntent = new Intent();sendIntent.setAction(Intent.ACTION_SEND);sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_text));sendIntent.setType("text/plain");startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.share_method))); return true; }
+        return super.onOptionsItemSelected(item); } 
+    @Override 
+    public void onStart() 
+    { super.onStart(); 
+        // needsQuizRefresh starts true, so the first onStart always loads the counts and resets.
+        // Later starts reset only after a preference change.
+        if (needsQuizRefresh) 
+        { QuizFragmentSeveralPictures quizFragment = (QuizFragmentSeveralPictures) getFragmentManager().findFragmentById(R.id.quizFragmentSeveralPictures); quizFragment.updateNumberOfQuestions(PreferenceManager.getDefaultSharedPreferences(this)); quizFragment.updateNumberOfChoices(PreferenceManager.getDefaultSharedPreferences(this)); quizFragment.resetQuiz(); needsQuizRefresh = false; } } 
+    public SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new SharedPreferences.OnSharedPreferenceChangeListener() 
+    { @Override public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) { needsQuizRefresh = true; 
+    QuizFragmentSeveralPictures quizFragment = (QuizFragmentSeveralPictures) getFragmentManager().findFragmentById(R.id.quizFragmentSeveralPictures); 
+    // Only these three keys restart the quiz at once; any other key waits for the next onStart.
+    try { if (key.equals("pref_numberOfChoices")) { quizFragment.updateNumberOfChoices(sharedPreferences); quizFragment.resetQuiz();  Toast.makeText(MainActivitySeveralPictures.this, R.string.restarting_quiz, Toast.LENGTH_SHORT).show(); } else if (key.equals("pref_numberOfQuestionsFreeMode")) { quizFragment.updateNumberOfQuestions(sharedPreferences); quizFragment.resetQuiz(); Toast.makeText(MainActivitySeveralPictures.this, R.string.restarting_quiz, Toast.LENGTH_SHORT).show(); } else if (key.equals("pref_questionsLanguages")) { quizFragment.resetQuiz(); Toast.makeText(MainActivitySeveralPictures.this, R.string.restarting_quiz, Toast.LENGTH_SHORT).show(); }} catch (Exception e) { }}};}
