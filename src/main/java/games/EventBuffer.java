@@ -1,11 +1,11 @@
 package games;
 
-import data.AbstractDataBuffer;
-
+import com.google.android.gms.common.data.AbstractDataBuffer;
 import com.google.android.gms.common.data.DataHolder;
+import com.google.android.gms.games.event.Event;
 import com.google.android.gms.games.event.EventRef;
 
-public final class EventBuffer extends AbstractDataBuffer {
+public final class EventBuffer extends AbstractDataBuffer<Event> {
     public EventBuffer(DataHolder dataHolder) {
         super(dataHolder);
     }
@@ -14,7 +14,7 @@ public final class EventBuffer extends AbstractDataBuffer {
      * Creates a new EventRef over row i of the backing DataHolder on every call.
      */
     @Override
-    public final Object get(int i) {
-        return new EventRef(dataHolder, i);
+    public final Event get(int i) {
+        return new EventRef(mDataHolder, i);
     }
 }

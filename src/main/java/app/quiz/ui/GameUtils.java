@@ -8,12 +8,12 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.meldaria.moviequizgame.R;
 
 import java.util.Locale;
 
-import account.AccountStore;
 import events.EventParam;
 
 /**
@@ -59,7 +59,7 @@ public class GameUtils {
                 // Start and release are left to these listeners. The player is not kept in any
                 // field.
                 mp.setOnPreparedListener(new MediaStartOnPreparedListener());
-                mp.setOnCompletionListener(new MediaReleaseOnCompletionListener());
+                mp.setOnCompletionListener(new PlaybackCompletionListener());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -244,10 +244,10 @@ public class GameUtils {
     }
 
     /**
-     * Signed in means AccountStore returns a non-null account.
+     * Signed in means GoogleSignIn returns a non-null last signed-in account.
      */
     static public boolean isUserSignedIn(Context context) {
-        if (AccountStore.getSignedInAccount(context) != null) {
+        if (GoogleSignIn.getLastSignedInAccount(context) != null) {
             return true;
         }
         return false;
