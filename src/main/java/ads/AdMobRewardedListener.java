@@ -17,18 +17,18 @@ public class AdMobRewardedListener extends FullScreenContentCallback {
      */
     @Override
     public void onAdFailedToShow(AdError adError) {
-        owner.manager.rewardedSlot.load();
+        owner.manager.rewardedVideoAd.load();
         Log.d("MovieQuizGame", "Ad failed to show.");
     }
 
     /**
-     * Cleared on show to prevent a second showing. The manager's isLoading is reset here, not on
-     * dismissal.
+     * Cleared on show to prevent a second showing. The manager's pending reward is reset here, not
+     * on dismissal.
      */
     @Override
     public void onAdShown() {
         owner.rewardedAd = null;
-        owner.manager.isLoading = false;
+        owner.manager.rewardPending = false;
         Log.d("MovieQuizGame", "Ad was shown.");
     }
 

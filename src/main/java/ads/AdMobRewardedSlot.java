@@ -10,7 +10,7 @@ import admobrewarded.RewardedAdLoadCallback;
 import android.app.Activity;
 import android.util.Log;
 
-public class AdMobRewardedSlot extends RewardedVideo {
+public class AdMobRewardedSlot extends RewardSlot {
     public AdMobRewardedAd rewardedAd = null;
 
     @Override

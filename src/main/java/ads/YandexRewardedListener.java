@@ -32,7 +32,7 @@ public class YandexRewardedListener implements RewardedAdEventListener {
     public void onAdShown() {
         // Clearing on show makes isReady false until load runs again.
         owner.rewardedAd = null;
-        owner.manager.isLoading = false;
+        owner.manager.rewardPending = false;
         Log.d("MovieQuizGame", "Ad was shown.");
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.yandex.mobile.ads.common.AdRequest;
 import com.yandex.mobile.ads.rewarded.RewardedAd;
 
-public class YandexRewardedSlot extends RewardedVideo {
+public class YandexRewardedSlot extends RewardSlot {
     public RewardedAd rewardedAd;
 
     @Override

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.meldaria.moviequizgame.GuessImageByLetterActivity;
 
-import h.AdInterstitial;
+import interstitial.AdInterstitial;
 
 /**
  * Управление показом интерстишл-рекламы:
@@ -24,7 +24,7 @@ public class InterstitialAdManager {
         this.interstitialAd = interstitialAd;
         // The callback is attached before the first load so that this manager receives the ad's
         // events.
-        this.interstitialAd.callback = this;
+        this.interstitialAd.manager = this;
         this.interstitialAd.load();
     }
 
@@ -33,7 +33,7 @@ public class InterstitialAdManager {
      */
     public void maybeShowAd() {
         // Ad-free users return here, so the counter below never grows for them.
-        if (gameState.isAdFree()) {
+        if (gameState.isAdsRemoved()) {
             return;
         }
         // This is an exact class match; a subclass of GuessImageByLetterActivity takes the other
@@ -47,7 +47,7 @@ public class InterstitialAdManager {
             // apply writes to disk asynchronously, but the new value can be read from the
             // preferences at once.
             editor.apply();
-            if (interstitialAd.isLoaded()) {
+            if (interstitialAd.isReady()) {
                 // Example: when the counter is 5 after this call, nothing is shown; at 6 or more
                 // the loaded ad is shown. Only onAdShown resets the counter.
                 if (questionsNumberWithoutAds >= 6) {
@@ -58,7 +58,7 @@ public class InterstitialAdManager {
                 // No ad is shown on this call, even when the counter is already high enough.
                 interstitialAd.load();
             }
-        } else if (interstitialAd.isLoaded()) {
+        } else if (interstitialAd.isReady()) {
             //В остальных активностях загруженный интерстишл показывается сразу.
             interstitialAd.show();
         } else {

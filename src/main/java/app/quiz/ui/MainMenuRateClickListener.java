@@ -49,7 +49,7 @@ public class MainMenuRateClickListener implements View.OnClickListener{
 
                     GameUtils.logEvent(mainMenuActivity.analytics, "rank_dialog_rate_button_pressed",
                             new EventParam[]{new EventParam("number_of_stars", (int) ratingBar.getRating()),
-                                    new EventParam("coins_balance", mainMenuActivity.coinsManager.coins)});
+                                    new EventParam("coins_balance", mainMenuActivity.coinsManager.coinsBalance)});
 
                     // Only 4 or more stars lead to the store. Lower ratings just get a thanks
                     // toast.
@@ -66,7 +66,7 @@ public class MainMenuRateClickListener implements View.OnClickListener{
             dialog.show();
         } else {
             GameUtils.logEvent(mainMenuActivity.analytics, "rate_button_pressed",
-                    new EventParam[]{new EventParam("coins_balance", mainMenuActivity.coinsManager.coins)});
+                    new EventParam[]{new EventParam("coins_balance", mainMenuActivity.coinsManager.coinsBalance)});
             MainMenuActivity.openStorePage(mainMenuActivity);
         }
     }

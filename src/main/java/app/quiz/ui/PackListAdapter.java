@@ -158,7 +158,7 @@ public class PackListAdapter extends ArrayAdapter<ShopItem> implements View.OnCl
                         // Coin purchases need a connection. Without one only the message is shown.
                         if (!GameUtils.isInternetAvailable(coinManager.activity.getApplicationContext())) {
                             coinManager.showNoInternetConnectionMessage();
-                        } else if (coinManager.coins - price >= 0) {
+                        } else if (coinManager.coinsBalance - price >= 0) {
                             // Подтверждение открытия сборника за монеты
                             Dialog dialog = new Dialog(coinManager.activity);
                             // Transparent window background, so only the layout's own shape is

@@ -120,7 +120,7 @@ public class PackListFragment extends Fragment implements DatabaseConstants {
                                         // Packs that are already open are not counted as a change,
                                         // so loadOfferings runs only when something new was
                                         // unlocked.
-                                        if (!coinsManager.isPackOpen(thisPackId)) {
+                                        if (!coinsManager.isProductPurchased(thisPackId)) {
                                             coinsManager.openPack(thisPackId);
                                             coinsChanged = true;
                                         }

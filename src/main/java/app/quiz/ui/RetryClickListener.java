@@ -3,7 +3,8 @@ package app.quiz.ui;
 import android.view.View;
 
 /**
- * Retries by reloading the pack list through the fragment's coins manager.
+ * The pack list's get-more-coins button: opens the get-coins dialog through the fragment's coins
+ * manager.
  */
 public class RetryClickListener implements View.OnClickListener {
     private final PackListFragment hostFragment;
@@ -15,6 +16,6 @@ public class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         GameUtils.playSound(1, hostFragment.getActivity().getApplicationContext());
-        hostFragment.coinsManager.reloadPacks(hostFragment.analytics);
+        hostFragment.coinsManager.handleClick(hostFragment.analytics);
     }
 }

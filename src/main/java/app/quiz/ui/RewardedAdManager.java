@@ -8,6 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.meldaria.moviequizgame.R;
 
 import ads.RewardSlot;
+import events.EventParam;
 
 /**
  * Keeps the parameters of the last showRewardedVideo call, which the ad callbacks read later.
@@ -30,7 +31,7 @@ public class RewardedAdManager {
         this.rewardedVideoAd = rewardedVideoAd;
         this.analytics = analytics;
         // The callback is set before the first load so that load results reach this manager.
-        this.rewardedVideoAd.callback = this;
+        this.rewardedVideoAd.manager = this;
         // A failing load does not stop construction, and showRewardedVideo starts a new load when
         // no video is ready.
         try {
@@ -47,15 +48,15 @@ public class RewardedAdManager {
         gameState.addCoins(bonusCoins);
         rewardPending = true;
         GameUtils.logEvent(analytics, placement,
-                new q2.c_2("from_activity", activity.getClass().toString()),
-                new q2.c_2("coins_balance", gameState.coins));
+                new EventParam("from_activity", activity.getClass().toString()),
+                new EventParam("coins_balance", gameState.coinsBalance));
     }
 
     /**
      * Вызывается при закрытии видео: при полученной награде показывает
      * пользователю сообщение о начислении бонуса.
      */
-    public void onAdDismissed() {
+    public void onAdClosed() {
         if (rewardPending) {
             String title;
             String message;
@@ -99,7 +100,7 @@ public class RewardedAdManager {
         this.multiplier = multiplier;
         this.rewardType = rewardType;
         this.placement = placement;
-        if (rewardedVideoAd.isLoaded()) {
+        if (rewardedVideoAd.isReady()) {
             rewardedVideoAd.show();
             return true;
         } else {

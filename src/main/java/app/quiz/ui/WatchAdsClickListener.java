@@ -13,7 +13,7 @@ public class WatchAdsClickListener implements View.OnClickListener {
 
         // The offer is hidden only when the ad is shown. Otherwise it stays visible so it can be
         // tried again.
-        if (activity.coinsManager.rewardedAds.showRewardedAd(
+        if (activity.coinsManager.rewardedAdManager.showRewardedVideo(
                 50, 0, 1, "watch_video_ads_after_correct_answer")) {
             activity.watchVideoView.setVisibility(View.GONE);
         }

@@ -12,8 +12,8 @@ public class WatchAdsClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         GameUtils.playSound(1, coinsDialog.activity.getApplicationContext());
-        // The dialog closes only when showRewardedAd returns true. Otherwise it stays open.
-        if (coinsDialog.coinManager.adsHelper.showRewardedAd(50, 0, 1, "watch_video_ads")) {
+        // The dialog closes only when showRewardedVideo returns true. Otherwise it stays open.
+        if (coinsDialog.coinManager.rewardedAdManager.showRewardedVideo(50, 0, 1, "watch_video_ads")) {
             coinsDialog.dialog.dismiss();
         }
     }

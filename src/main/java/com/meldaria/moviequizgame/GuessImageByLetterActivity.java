@@ -373,7 +373,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
             //Confetti is started only if no information dialog is shown;
             boolean unlockDialog = true;
             //Every 10th question - moving to the next level;
-            if (!GameUtils.isMovieCategory() && !coinsManager.isAdAvailable()) {
+            if (!GameUtils.isMovieCategory() && !coinsManager.areLevelsUnlocked()) {
 
                 // counter already includes this question because m_is_guessed was set just above,
                 // before counting. Example: the 20th guess gives 20/10+1 = 3, so a dialog shows.
@@ -903,7 +903,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
 
         // Also called with negative values when paying for hints, so spending can trigger the
         // offer below.
-        coinsManager.changeCoins(value);
+        coinsManager.addCoins(value);
 
         //If user has less than 50 coins;
         if (coinsManager.coinsBalance < 50) {
@@ -1610,7 +1610,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                     coinsBalanceLayout.startAnimation(shakeAnimation);
                     clickedView.startAnimation(shakeAnimation);
 
-                    coinsManager.showNotEnoughCoins(mainLayout, analytics);
+                    coinsManager.handleClick(analytics);
                 }
 
             }

@@ -198,7 +198,7 @@ public class MainMenuActivity extends AppCompatActivity implements DatabaseConst
         progressBar.setProgress(progress);
         percentageTextView.setText(String.valueOf(progress) + "%");
         guessedCountTextView.setText(String.valueOf(guessedQuestionsNumber) + "/" + String.valueOf(allQuestionsNumber));
-        coinsManager.updateCoinsBalance();
+        coinsManager.updateBalance();
         try {
             // The bonus check runs 600 ms after resume, after the balance update above. Any error
             // from it is swallowed.
@@ -230,9 +230,9 @@ public class MainMenuActivity extends AppCompatActivity implements DatabaseConst
             prefsEditor.putInt("moviequizgameuserdateoflastgamestart", currentDayOfYear);
             prefsEditor.apply();
             mainMenuActivity.coinsManager.addCoins(50);
-            mainMenuActivity.coinsManager.dialogManager.showDialog(mainMenuActivity, mainMenuActivity.getString(R.string.congratulations),
+            mainMenuActivity.coinsManager.informationDialog.show(mainMenuActivity, mainMenuActivity.getString(R.string.congratulations),
                     mainMenuActivity.getString(R.string.you_have_received_the_daily_coin_bonus, 50),
-                    mainMenuActivity.getResources().getDrawable(R.drawable.ic_coins), 2, mainMenuActivity.coinsManager.rewardedSlot, 4, 2);
+                    mainMenuActivity.getResources().getDrawable(R.drawable.ic_coins), 2, mainMenuActivity.coinsManager.rewardedAdManager, 4, 2);
         }
     }
 

@@ -192,7 +192,7 @@ public class QuestionListActivity extends AppCompatActivity implements DatabaseC
             // unlock for the current guessed count, or the user must be premium outside the movie
             // category. A refused move plays sound 3 and shakes the pressed button.
             if (tempLevelNumber >= 1 && tempLevelNumber <= GameUtils.getPageCount(database, GameUtils.gameCategory)
-                    && ((!GameUtils.isMovieCategory() && coinsManager.isPremium()) || GameUtils.getUnlockCost(tempLevelNumber, GameUtils.countGuessed(database, GameUtils.gameCategory)) == 0))
+                    && ((!GameUtils.isMovieCategory() && coinsManager.areLevelsUnlocked()) || GameUtils.getUnlockCost(tempLevelNumber, GameUtils.countGuessed(database, GameUtils.gameCategory)) == 0))
             {
                 GameUtils.playSound(1, getApplicationContext());
                 levelNumber = tempLevelNumber;

@@ -48,7 +48,7 @@ import ads.AdMobInterstitialSlot;
 import ads.AdsInitializer;
 import ads.YandexInterstitialSlot;
 
-import advert.AdInterstitial;
+import interstitial.AdInterstitial;
 
 import z6.d_2;
 
