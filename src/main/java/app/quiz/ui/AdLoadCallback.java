@@ -1,14 +1,16 @@
 package app.quiz.ui;
 
+import com.android.volley.Response;
+
 /**
  * The handler ignores the object it receives, and the constructor keeps no reference.
  */
-public class AdLoadCallback implements u1.p_2.b_2 {
+public class AdLoadCallback implements Response.Listener<String> {
     public AdLoadCallback(QuestionImageLoader questionImageLoader) {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(String o) {
 
     }
 }

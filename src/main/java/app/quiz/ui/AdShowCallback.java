@@ -1,14 +1,17 @@
 package app.quiz.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * The handler ignores the error it receives, and the constructor keeps no reference.
  */
-public class AdShowCallback implements u1.p_2.a_2 {
+public class AdShowCallback implements Response.ErrorListener {
     public AdShowCallback(QuestionImageLoader questionImageLoader) {
     }
 
     @Override
-    public void a(u1.t error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

@@ -95,7 +95,7 @@ public class QuestionImageLoader {
                                     if (progressBar != null) progressBar.setVisibility(View.GONE);
                                     if (placeHolderImageView != null)
                                         placeHolderImageView.setVisibility(View.VISIBLE);
-                                    if (nextQuestionFAB != null) nextQuestionFAB.p();
+                                    if (nextQuestionFAB != null) nextQuestionFAB.show();
 
                                     // The previous error toast is cancelled so repeated failures
                                     // show one message instead of a queue of long toasts.

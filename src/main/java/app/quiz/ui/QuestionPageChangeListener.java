@@ -26,8 +26,8 @@ public class QuestionPageChangeListener extends ViewPager.SimpleOnPageChangeList
                 QuestionVideoFragment questionVideoFragment =
                         (QuestionVideoFragment) fragment;
                 if (questionVideoFragment.player != null) {
-                    ((r3.d_2) questionVideoFragment.player).pause();
-                    ((r3.d_2) questionVideoFragment.player).z();
+                    questionVideoFragment.player.pause();
+                    questionVideoFragment.player.seekToDefaultPosition();
                 }
             }
         }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import app.quiz.ui.CoinsManager;
 import app.quiz.ui.DatabaseConstants;
-import quiz.GameUtils;
+import app.quiz.ui.GameUtils;
 import app.quiz.ui.MovieDatabaseHelper;
 import app.quiz.ui.QuestionItem;
 import app.quiz.ui.QuestionListAdapter;
@@ -66,7 +66,7 @@ public class QuestionListActivity extends AppCompatActivity implements DatabaseC
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
         try {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         } catch (Exception ignored) {}
         setContentView(R.layout.activity_question_list);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT );
@@ -100,7 +100,7 @@ public class QuestionListActivity extends AppCompatActivity implements DatabaseC
             public void onClick(View v)
             {
                 GameUtils.playSound(1, getApplicationContext());
-                reloadButton.i();
+                reloadButton.hide();
 
                 loadQuestions();
             }
