@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import quiz.GameUtils;
+import app.quiz.ui.GameUtils;
 
 /**
  * Hosts the quiz fragment and keeps it in step with the shared preferences. A preference change
@@ -32,8 +32,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // In game mode 1 the window features must be requested before setContentView on the next
         // line, because the platform rejects feature requests once content is set.
-        if (GameUtils.gameMode == 1) { requestWindowFeature(Window.FEATURE_NO_TITLE); getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); getWindow().requestFeature(Window.FEATURE_ACTION_BAR); try { getSupportActionBar().f(); } catch (Exception ignored) {} }
-        setContentView(R.layout.activity_main); if (GameUtils.gameMode != 1) { getSupportActionBar().n(true); getSupportActionBar().o(true); } PreferenceManager.setDefaultValues(this, R.xml.preferences, false); PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(preferenceListener);
+        if (GameUtils.gameMode == 1) { requestWindowFeature(Window.FEATURE_NO_TITLE); getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); getWindow().requestFeature(Window.FEATURE_ACTION_BAR); try { getSupportActionBar().hide(); } catch (Exception ignored) {} }
+        setContentView(R.layout.activity_main); if (GameUtils.gameMode != 1) { getSupportActionBar().setDisplayHomeAsUpEnabled(true); getSupportActionBar().setDisplayShowHomeEnabled(true); } PreferenceManager.setDefaultValues(this, R.xml.preferences, false); PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(preferenceListener);
         // Only large and xlarge screens may rotate; every smaller screen size is pinned to
         // portrait.
         int screenSize = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK); if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) { lockedToPortrait = false; } if (lockedToPortrait) { setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); }}
@@ -56,9 +56,9 @@ public class MainActivity extends AppCompatActivity {
         // needsQuizRefresh starts true, so the first onStart always reads the question and choice
         // counts and resets. Later starts reset only after a preference change.
         if (needsQuizRefresh) 
-        { QuizFragment quizFragment = (QuizFragment) getFragmentManager().findFragmentById(R.id.quizFragment); quizFragment.updateNumberOfQuestions(PreferenceManager.getDefaultSharedPreferences(this)); quizFragment.updateNumberOfChoices(PreferenceManager.getDefaultSharedPreferences(this)); quizFragment.resetQuiz(); needsQuizRefresh = false; } } 
+        { QuizFragment quizFragment = (QuizFragment) getFragmentManager().findFragmentById(R.id.quizFragment); quizFragment.loadFreeModeQuestionCount(PreferenceManager.getDefaultSharedPreferences(this)); quizFragment.configureAnswerLayout(PreferenceManager.getDefaultSharedPreferences(this)); quizFragment.resetQuiz(); needsQuizRefresh = false; } } 
     public SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new SharedPreferences.OnSharedPreferenceChangeListener() 
     { @Override public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) { needsQuizRefresh = true; 
     QuizFragment quizFragment = (QuizFragment) getFragmentManager().findFragmentById(R.id.quizFragment); 
     // Only these three keys restart the quiz at once; any other key waits for the next onStart.
-    try { if (key.equals("pref_numberOfChoices")) { quizFragment.updateNumberOfChoices(sharedPreferences); quizFragment.resetQuiz();  Toast.makeText(MainActivity.this, R.string.restarting_quiz, Toast.LENGTH_SHORT).show(); } else if (key.equals("pref_numberOfQuestionsFreeMode")) { quizFragment.updateNumberOfQuestions(sharedPreferences); quizFragment.resetQuiz(); Toast.makeText(MainActivity.this, R.string.restarting_quiz, Toast.LENGTH_SHORT).show(); } else if (key.equals("pref_questionsLanguages")) { quizFragment.resetQuiz(); Toast.makeText(MainActivity.this, R.string.restarting_quiz, Toast.LENGTH_SHORT).show(); }} catch (Exception e) { }}};}
+    try { if (key.equals("pref_numberOfChoices")) { quizFragment.configureAnswerLayout(sharedPreferences); quizFragment.resetQuiz();  Toast.makeText(MainActivity.this, R.string.restarting_quiz, Toast.LENGTH_SHORT).show(); } else if (key.equals("pref_numberOfQuestionsFreeMode")) { quizFragment.loadFreeModeQuestionCount(sharedPreferences); quizFragment.resetQuiz(); Toast.makeText(MainActivity.this, R.string.restarting_quiz, Toast.LENGTH_SHORT).show(); } else if (key.equals("pref_questionsLanguages")) { quizFragment.resetQuiz(); Toast.makeText(MainActivity.this, R.string.restarting_quiz, Toast.LENGTH_SHORT).show(); }} catch (Exception e) { }}};}

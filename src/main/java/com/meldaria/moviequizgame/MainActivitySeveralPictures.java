@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import quiz.GameUtils;
+import app.quiz.ui.GameUtils;
 
 /**
  * Same flow as MainActivity, but for the several-pictures layout and fragment. It also passes the
@@ -33,8 +33,8 @@ public class MainActivitySeveralPictures extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // In game mode 1 the window features must be requested before setContentView on the next
         // line, because the platform rejects feature requests once content is set.
-        if (GameUtils.gameMode == 1) { requestWindowFeature(Window.FEATURE_NO_TITLE); getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); getWindow().requestFeature(Window.FEATURE_ACTION_BAR); try { getSupportActionBar().f(); } catch (Exception ignored) {} }
-        setContentView(R.layout.activity_main_several_pictures); if (GameUtils.gameMode != 1) { getSupportActionBar().n(true); getSupportActionBar().o(true); } PreferenceManager.setDefaultValues(this, R.xml.preferences, false); PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(preferenceListener);
+        if (GameUtils.gameMode == 1) { requestWindowFeature(Window.FEATURE_NO_TITLE); getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); getWindow().requestFeature(Window.FEATURE_ACTION_BAR); try { getSupportActionBar().hide(); } catch (Exception ignored) {} }
+        setContentView(R.layout.activity_main_several_pictures); if (GameUtils.gameMode != 1) { getSupportActionBar().setDisplayHomeAsUpEnabled(true); getSupportActionBar().setDisplayShowHomeEnabled(true); } PreferenceManager.setDefaultValues(this, R.xml.preferences, false); PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(preferenceListener);
         // Only large and xlarge screens may rotate; every smaller screen size is pinned to
         // portrait.
         int screenSize = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK); if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) { lockedToPortrait = false; } if (lockedToPortrait) { setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); }} 
@@ -51,7 +51,7 @@ public class MainActivitySeveralPictures extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) { int id = item.getItemId(); if (item.getItemId() == android.R.id.home) { finish(); }
         if (id == R.id.action_settings) { startActivity(new Intent(this, SettingsActivity.class)); return true; }
-        if (id == R.id.action_reset_quiz) { QuizFragmentSeveralPictures quizFragment = (QuizFragmentSeveralPictures) getFragmentManager().findFragmentById(R.id.quizFragmentSeveralPictures); quizFragment.resetQuiz(); return true; }
+        if (id == R.id.action_reset_quiz) { QuizFragmentSeveralPictures quizFragment = (QuizFragmentSeveralPictures) getFragmentManager().findFragmentById(R.id.quizFragmentSeveralPictures); quizFragment.startQuiz(); return true; }
         if (id == R.id.action_share_applink) { Intent sendIntent = new Intent();sendIntent.setAction(Intent.ACTION_SEND);sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_text));sendIntent.setType("text/plain");startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.share_method))); return true; }
         return super.onOptionsItemSelected(item); } 
     @Override 
@@ -60,9 +60,9 @@ public class MainActivitySeveralPictures extends AppCompatActivity {
         // needsQuizRefresh starts true, so the first onStart always loads the counts and resets.
         // Later starts reset only after a preference change.
         if (needsQuizRefresh) 
-        { QuizFragmentSeveralPictures quizFragment = (QuizFragmentSeveralPictures) getFragmentManager().findFragmentById(R.id.quizFragmentSeveralPictures); quizFragment.updateNumberOfQuestions(PreferenceManager.getDefaultSharedPreferences(this)); quizFragment.updateNumberOfChoices(PreferenceManager.getDefaultSharedPreferences(this)); quizFragment.resetQuiz(); needsQuizRefresh = false; } } 
+        { QuizFragmentSeveralPictures quizFragment = (QuizFragmentSeveralPictures) getFragmentManager().findFragmentById(R.id.quizFragmentSeveralPictures); quizFragment.loadFreeModeQuestionCount(PreferenceManager.getDefaultSharedPreferences(this)); quizFragment.updateChoiceRows(PreferenceManager.getDefaultSharedPreferences(this)); quizFragment.startQuiz(); needsQuizRefresh = false; } } 
     public SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new SharedPreferences.OnSharedPreferenceChangeListener() 
     { @Override public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) { needsQuizRefresh = true; 
     QuizFragmentSeveralPictures quizFragment = (QuizFragmentSeveralPictures) getFragmentManager().findFragmentById(R.id.quizFragmentSeveralPictures); 
     // Only these three keys restart the quiz at once; any other key waits for the next onStart.
-    try { if (key.equals("pref_numberOfChoices")) { quizFragment.updateNumberOfChoices(sharedPreferences); quizFragment.resetQuiz();  Toast.makeText(MainActivitySeveralPictures.this, R.string.restarting_quiz, Toast.LENGTH_SHORT).show(); } else if (key.equals("pref_numberOfQuestionsFreeMode")) { quizFragment.updateNumberOfQuestions(sharedPreferences); quizFragment.resetQuiz(); Toast.makeText(MainActivitySeveralPictures.this, R.string.restarting_quiz, Toast.LENGTH_SHORT).show(); } else if (key.equals("pref_questionsLanguages")) { quizFragment.resetQuiz(); Toast.makeText(MainActivitySeveralPictures.this, R.string.restarting_quiz, Toast.LENGTH_SHORT).show(); }} catch (Exception e) { }}};}
+    try { if (key.equals("pref_numberOfChoices")) { quizFragment.updateChoiceRows(sharedPreferences); quizFragment.startQuiz();  Toast.makeText(MainActivitySeveralPictures.this, R.string.restarting_quiz, Toast.LENGTH_SHORT).show(); } else if (key.equals("pref_numberOfQuestionsFreeMode")) { quizFragment.loadFreeModeQuestionCount(sharedPreferences); quizFragment.startQuiz(); Toast.makeText(MainActivitySeveralPictures.this, R.string.restarting_quiz, Toast.LENGTH_SHORT).show(); } else if (key.equals("pref_questionsLanguages")) { quizFragment.startQuiz(); Toast.makeText(MainActivitySeveralPictures.this, R.string.restarting_quiz, Toast.LENGTH_SHORT).show(); }} catch (Exception e) { }}};}

@@ -1,6 +1,6 @@
 package com.meldaria.moviequizgame;
 
-import accounts.AccountStore;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import android.app.DialogFragment;
 import android.app.Fragment;
@@ -38,7 +38,7 @@ import leaderboards.SubmitScoreCall;
 import app.quiz.ui.CoinsManager;
 import app.quiz.ui.CounterHolder;
 import app.quiz.ui.DatabaseConstants;
-import core.GameUtils;
+import app.quiz.ui.GameUtils;
 import app.quiz.ui.InterstitialAdManager;
 import app.quiz.ui.MovieDatabaseHelper;
 import app.quiz.ui.QuestionImageLoader;
@@ -189,7 +189,7 @@ public class QuizFragment extends Fragment implements DatabaseConstants {
                         leaderboardid = R.string.leaderboard_true_or_false;
                         break;
                   }
-                  LeaderboardClients.getClient(getActivity(), AccountStore.getAccount(getActivity()))
+                  LeaderboardClients.getClient(getActivity(), GoogleSignIn.getLastSignedInAccount(getActivity()))
                         .doWrite(new SubmitScoreCall(getString(leaderboardid), score.count));
                } catch (Exception ignored) {
                }

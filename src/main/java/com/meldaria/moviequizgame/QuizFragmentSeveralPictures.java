@@ -1,6 +1,6 @@
 package com.meldaria.moviequizgame;
 
-import a6.l_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import android.app.DialogFragment;
 import android.app.Fragment;
@@ -32,11 +32,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import u7.j_2;
+import leaderboards.LeaderboardClients;
+import leaderboards.SubmitScoreCall;
 
 import app.quiz.ui.CoinsManager;
 import app.quiz.ui.DatabaseConstants;
-import quiz.GameUtils;
+import app.quiz.ui.GameUtils;
 import app.quiz.ui.InterstitialAdManager;
 import app.quiz.ui.MovieDatabaseHelper;
 import app.quiz.ui.QuestionImageLoader;
@@ -50,7 +51,7 @@ import ads.YandexInterstitialSlot;
 
 import interstitial.AdInterstitial;
 
-import z6.d_2;
+import com.google.android.gms.games.LeaderboardsClient;
 
 /**
  * Фрагмент квиза у коме се слика филма открива по четвртинама.
@@ -424,11 +425,11 @@ public class QuizFragmentSeveralPictures extends Fragment implements DatabaseCon
                         socialResults.show(getChildFragmentManager(), "quiz results");
 
                         // шаље резултат на табелу најбољих
-                        d_2 leaderboardsClient =
-                                u7.d_2.a(getActivity(), l_2.k(getActivity()));
+                        LeaderboardsClient leaderboardsClient =
+                                LeaderboardClients.getClient(getActivity(), GoogleSignIn.getLastSignedInAccount(getActivity()));
                         // The final score is written with the leaderboard_arcade ID.
                         leaderboardsClient.doWrite
-                                (new j_2(
+                                (new SubmitScoreCall(
                                         getString(R.string.leaderboard_arcade),
                                         scoreState.count));
                     }
