@@ -30,7 +30,7 @@ public class AdsInitializer {
     /**
      * Must be assigned before InitCallback.onError runs, which reads it without a null check.
      */
-    public static ConsentInfo sdkInstance;
+    public static ConsentInfo consentInformation;
 
     public static void initialize(Activity activity) {
         if (!initialized.getAndSet(true)) {

@@ -20,7 +20,7 @@ public final class InitCallback implements ConsentFlow.Callback {
         if (formError != null) {
             Log.w("MovieQuizGame", String.format("%s: %s", formError.errorCode, formError.message));
         }
-        if (AdsInitializer.sdkInstance.canRequestAds()) {
+        if (AdsInitializer.consentInformation.canRequestAds()) {
             AdsInitializer.initialize(activity);
         }
     }

@@ -105,7 +105,7 @@ public class OurAppsListAdapter extends ArrayAdapter<OtherAppItem> implements Vi
         try {
             Glide.with(getContext())
                     .load("https://appsdev.example/ourapps/" + item.logoFileName)
-                    .e(R.drawable.ic_google_play)
+                    .placeholder(R.drawable.ic_google_play)
                     .into(holder.logoImage);
         } catch (Exception ignored) {
 

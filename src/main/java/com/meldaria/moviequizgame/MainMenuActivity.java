@@ -39,7 +39,7 @@ import consent.ConsentCallback;
 import app.quiz.ui.ChooseGameModeClickListener;
 import app.quiz.ui.CoinsManager;
 import app.quiz.ui.DatabaseConstants;
-import quiz.GameUtils;
+import app.quiz.ui.GameUtils;
 import app.quiz.ui.MainMenuGameModesClickListener;
 import app.quiz.ui.MainMenuPlayClickListener;
 import app.quiz.ui.MainMenuRateClickListener;
@@ -50,7 +50,7 @@ import app.quiz.ui.ShopButtonListener;
 
 import startup.AdsInitListener;
 
-import u1.o_2;
+import com.android.volley.RequestQueue;
 
 /**
  * The main menu. It sets up purchases, ad consent and ads, coins, overall progress and the menu
@@ -86,7 +86,7 @@ public class MainMenuActivity extends AppCompatActivity implements DatabaseConst
         super.onStop();
         // promoAppsRequest starts as null, so this runs only after it has been assigned.
         if (promoAppsRequest != null) {
-            promoAppsRequest.b("TagForOurAppsRequest");
+            promoAppsRequest.cancelAll("TagForOurAppsRequest");
         }
     }
 
@@ -103,7 +103,7 @@ public class MainMenuActivity extends AppCompatActivity implements DatabaseConst
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 
         try {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         } catch (Exception ignored) {
 
         }
@@ -165,7 +165,7 @@ public class MainMenuActivity extends AppCompatActivity implements DatabaseConst
         findViewById(R.id.otherGameModesButton).setOnClickListener(new ChooseGameModeClickListener(MainMenuActivity.this));
     }
 
-    public o_2 promoAppsRequest = null;
+    public RequestQueue promoAppsRequest = null;
 
     @Override
     public void onResume() {
