@@ -4,6 +4,12 @@ import java.util.Arrays;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import nl.dionsegijn.konfetti.core.Party;
+import nl.dionsegijn.konfetti.core.PartyFactory;
+import nl.dionsegijn.konfetti.core.Position;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig;
+import nl.dionsegijn.konfetti.core.models.Shape;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 /**
@@ -16,19 +22,19 @@ public class ConfettiPresets {
     public KonfettiView konfettiView;
 
     // Эмиттеры
-    public se.c_2 slowEmitter;
-    public se.c_2 fastEmitter;
+    public EmitterConfig slowEmitter;
+    public EmitterConfig fastEmitter;
 
     // Наборы конфетти для композиций
-    public re.b_2 leftCornerBurst;
-    public re.b_2 rightCornerBurst;
-    public re.b_2 leftSideStream;
-    public re.b_2 rightSideStream;
-    public re.b_2 centerWaterfall;
-    public re.b_2 bottomLeftCannon;
-    public re.b_2 bottomRightCannon;
-    public re.b_2 leftWall;
-    public re.b_2 rightWall;
+    public Party leftCornerBurst;
+    public Party rightCornerBurst;
+    public Party leftSideStream;
+    public Party rightSideStream;
+    public Party centerWaterfall;
+    public Party bottomLeftCannon;
+    public Party bottomRightCannon;
+    public Party leftWall;
+    public Party rightWall;
 
     public Random random;
 
@@ -40,119 +46,119 @@ public class ConfettiPresets {
         this.konfettiView = konfettiView;
 
         // --- Эмиттеры (создаём один раз) ---
-        slowEmitter = new se.c_2(new se.b_2(250L, TimeUnit.MILLISECONDS));
+        slowEmitter = new EmitterConfig(new Emitter(250L, TimeUnit.MILLISECONDS));
         // slowEmitter gets 1/700 ≈ 0.00143, and fastEmitter below gets 1/400 = 0.0025.
-        slowEmitter.b = 1.0f / 700;
-        fastEmitter = new se.c_2(new se.b_2(250L, TimeUnit.MILLISECONDS));
-        fastEmitter.b = 1.0f / 400;
+        slowEmitter.setAmountPerMs(1.0f / 700);
+        fastEmitter = new EmitterConfig(new Emitter(250L, TimeUnit.MILLISECONDS));
+        fastEmitter.setAmountPerMs(1.0f / 400);
 
-        te.a_2 shapeRect = te.a_2.d_2.a;
-        te.a_2 shapeCircle = te.a_2.a_3.a;
+        Shape shapeRect = Shape.Square.INSTANCE;
+        Shape shapeCircle = Shape.Circle.INSTANCE;
         // The colours are kept as Integer[] so that Arrays.asList yields a List<Integer>. With
         // int[] it would yield a one-element List<int[]>.
         Integer[] colors = {0xfce18a, 0xff726d, 0xf4306d, 0xb48def, 0x339966};
 
         // --- Левый угол (поток вверх) ---
-        androidx.appcompat.widget.v_2 leftCornerBuilder = new androidx.appcompat.widget.v_2(slowEmitter);
-        leftCornerBuilder.a(-65);
-        leftCornerBuilder.j(40);
-        leftCornerBuilder.i(Arrays.asList(shapeRect, shapeCircle));
-        leftCornerBuilder.b(Arrays.asList(colors));
-        leftCornerBuilder.h(5f, 65f);
-        leftCornerBuilder.k(130L);
-        leftCornerBuilder.g(new re.d_2.b_2(0.0, 0.8));
-        leftCornerBurst = (re.b_2) leftCornerBuilder.c;
+        PartyFactory leftCornerBuilder = new PartyFactory(slowEmitter);
+        leftCornerBuilder.angle(-65);
+        leftCornerBuilder.spread(40);
+        leftCornerBuilder.shapes(Arrays.asList(shapeRect, shapeCircle));
+        leftCornerBuilder.colors(Arrays.asList(colors));
+        leftCornerBuilder.setSpeedBetween(5f, 65f);
+        leftCornerBuilder.timeToLive(130L);
+        leftCornerBuilder.position(new Position.Relative(0.0, 0.8));
+        leftCornerBurst = leftCornerBuilder.build();
 
         // --- Правый угол (поток вверх) ---
-        androidx.appcompat.widget.v_2 rightCornerBuilder = new androidx.appcompat.widget.v_2(slowEmitter);
+        PartyFactory rightCornerBuilder = new PartyFactory(slowEmitter);
         // The argument evaluates to 245; the left-corner builder uses -65.
-        rightCornerBuilder.a(45 + 200);
-        rightCornerBuilder.j(40);
-        rightCornerBuilder.i(Arrays.asList(shapeRect, shapeCircle));
-        rightCornerBuilder.b(Arrays.asList(colors));
-        rightCornerBuilder.h(5f, 65f);
-        rightCornerBuilder.k(130L);
-        rightCornerBuilder.g(new re.d_2.b_2(1.0, 0.8));
-        rightCornerBurst = (re.b_2) rightCornerBuilder.c;
+        rightCornerBuilder.angle(45 + 200);
+        rightCornerBuilder.spread(40);
+        rightCornerBuilder.shapes(Arrays.asList(shapeRect, shapeCircle));
+        rightCornerBuilder.colors(Arrays.asList(colors));
+        rightCornerBuilder.setSpeedBetween(5f, 65f);
+        rightCornerBuilder.timeToLive(130L);
+        rightCornerBuilder.position(new Position.Relative(1.0, 0.8));
+        rightCornerBurst = rightCornerBuilder.build();
 
         // --- Сверху слева (поток вниз и вправо) ---
-        androidx.appcompat.widget.v_2 leftSideBuilder = new androidx.appcompat.widget.v_2(fastEmitter);
-        leftSideBuilder.a(65);
-        leftSideBuilder.j(45);
-        leftSideBuilder.i(Arrays.asList(shapeRect, shapeCircle));
-        leftSideBuilder.b(Arrays.asList(colors));
-        leftSideBuilder.h(3f, 55f);
-        leftSideBuilder.k(130L);
-        leftSideBuilder.g(new re.d_2.b_2(0.1, 0.0));
-        leftSideStream = (re.b_2) leftSideBuilder.c;
+        PartyFactory leftSideBuilder = new PartyFactory(fastEmitter);
+        leftSideBuilder.angle(65);
+        leftSideBuilder.spread(45);
+        leftSideBuilder.shapes(Arrays.asList(shapeRect, shapeCircle));
+        leftSideBuilder.colors(Arrays.asList(colors));
+        leftSideBuilder.setSpeedBetween(3f, 55f);
+        leftSideBuilder.timeToLive(130L);
+        leftSideBuilder.position(new Position.Relative(0.1, 0.0));
+        leftSideStream = leftSideBuilder.build();
 
         // --- Сверху справа (поток вниз и влево) ---
-        androidx.appcompat.widget.v_2 rightSideBuilder = new androidx.appcompat.widget.v_2(fastEmitter);
+        PartyFactory rightSideBuilder = new PartyFactory(fastEmitter);
         // 180 - 65 evaluates to 115, mirroring the 65 used on the left side.
-        rightSideBuilder.a(180 - 65);
-        rightSideBuilder.j(45);
-        rightSideBuilder.i(Arrays.asList(shapeRect, shapeCircle));
-        rightSideBuilder.b(Arrays.asList(colors));
-        rightSideBuilder.h(3f, 55f);
-        rightSideBuilder.k(130L);
-        rightSideBuilder.g(new re.d_2.b_2(0.9, 0.0));
-        rightSideStream = (re.b_2) rightSideBuilder.c;
+        rightSideBuilder.angle(180 - 65);
+        rightSideBuilder.spread(45);
+        rightSideBuilder.shapes(Arrays.asList(shapeRect, shapeCircle));
+        rightSideBuilder.colors(Arrays.asList(colors));
+        rightSideBuilder.setSpeedBetween(3f, 55f);
+        rightSideBuilder.timeToLive(130L);
+        rightSideBuilder.position(new Position.Relative(0.9, 0.0));
+        rightSideStream = rightSideBuilder.build();
 
         // --- Центр (во все стороны) ---
-        androidx.appcompat.widget.v_2 centerBuilder = new androidx.appcompat.widget.v_2(slowEmitter);
-        // This builder never calls a(), so that setting keeps whatever the builder starts with.
-        centerBuilder.j(360);
-        centerBuilder.i(Arrays.asList(shapeRect, shapeCircle));
-        centerBuilder.b(Arrays.asList(colors));
-        centerBuilder.h(0f, 30f);
-        centerBuilder.k(130L);
-        centerBuilder.g(new re.d_2.b_2(0.5, 0.3));
-        centerWaterfall = (re.b_2) centerBuilder.c;
+        PartyFactory centerBuilder = new PartyFactory(slowEmitter);
+        // This builder never calls angle(), so the angle keeps whatever the builder starts with.
+        centerBuilder.spread(360);
+        centerBuilder.shapes(Arrays.asList(shapeRect, shapeCircle));
+        centerBuilder.colors(Arrays.asList(colors));
+        centerBuilder.setSpeedBetween(0f, 30f);
+        centerBuilder.timeToLive(130L);
+        centerBuilder.position(new Position.Relative(0.5, 0.3));
+        centerWaterfall = centerBuilder.build();
 
         // --- Сверху по центру (поток вниз) ---
-        androidx.appcompat.widget.v_2 bottomLeftBuilder = new androidx.appcompat.widget.v_2(slowEmitter);
+        PartyFactory bottomLeftBuilder = new PartyFactory(slowEmitter);
         // The argument evaluates to 90; the matching builder below uses 90 + 180 = 270.
-        bottomLeftBuilder.a(0 + 90);
-        bottomLeftBuilder.j(100);
-        bottomLeftBuilder.i(Arrays.asList(shapeRect, shapeCircle));
-        bottomLeftBuilder.b(Arrays.asList(colors));
-        bottomLeftBuilder.h(3f, 55f);
-        bottomLeftBuilder.k(130L);
-        bottomLeftBuilder.g(new re.d_2.b_2(0.5, 0.0));
-        bottomLeftCannon = (re.b_2) bottomLeftBuilder.c;
+        bottomLeftBuilder.angle(0 + 90);
+        bottomLeftBuilder.spread(100);
+        bottomLeftBuilder.shapes(Arrays.asList(shapeRect, shapeCircle));
+        bottomLeftBuilder.colors(Arrays.asList(colors));
+        bottomLeftBuilder.setSpeedBetween(3f, 55f);
+        bottomLeftBuilder.timeToLive(130L);
+        bottomLeftBuilder.position(new Position.Relative(0.5, 0.0));
+        bottomLeftCannon = bottomLeftBuilder.build();
 
         // --- Снизу по центру (поток вверх) ---
-        androidx.appcompat.widget.v_2 bottomRightBuilder = new androidx.appcompat.widget.v_2(slowEmitter);
-        bottomRightBuilder.a(90 + 180);
-        bottomRightBuilder.j(100);
-        bottomRightBuilder.i(Arrays.asList(shapeRect, shapeCircle));
-        bottomRightBuilder.b(Arrays.asList(colors));
-        bottomRightBuilder.h(3f, 55f);
-        bottomRightBuilder.k(130L);
-        bottomRightBuilder.g(new re.d_2.b_2(0.5, 1.0));
-        bottomRightCannon = (re.b_2) bottomRightBuilder.c;
+        PartyFactory bottomRightBuilder = new PartyFactory(slowEmitter);
+        bottomRightBuilder.angle(90 + 180);
+        bottomRightBuilder.spread(100);
+        bottomRightBuilder.shapes(Arrays.asList(shapeRect, shapeCircle));
+        bottomRightBuilder.colors(Arrays.asList(colors));
+        bottomRightBuilder.setSpeedBetween(3f, 55f);
+        bottomRightBuilder.timeToLive(130L);
+        bottomRightBuilder.position(new Position.Relative(0.5, 1.0));
+        bottomRightCannon = bottomRightBuilder.build();
 
         // --- Левая стена ---
-        androidx.appcompat.widget.v_2 leftWallBuilder = new androidx.appcompat.widget.v_2(slowEmitter);
-        leftWallBuilder.a(0);
-        leftWallBuilder.j(360);
-        leftWallBuilder.i(Arrays.asList(shapeRect, shapeCircle));
-        leftWallBuilder.b(Arrays.asList(colors));
-        leftWallBuilder.h(3f, 55f);
-        leftWallBuilder.k(130L);
-        leftWallBuilder.g(new re.d_2.b_2(0.0, 0.5));
-        leftWall = (re.b_2) leftWallBuilder.c;
+        PartyFactory leftWallBuilder = new PartyFactory(slowEmitter);
+        leftWallBuilder.angle(0);
+        leftWallBuilder.spread(360);
+        leftWallBuilder.shapes(Arrays.asList(shapeRect, shapeCircle));
+        leftWallBuilder.colors(Arrays.asList(colors));
+        leftWallBuilder.setSpeedBetween(3f, 55f);
+        leftWallBuilder.timeToLive(130L);
+        leftWallBuilder.position(new Position.Relative(0.0, 0.5));
+        leftWall = leftWallBuilder.build();
 
         // --- Правая стена ---
-        androidx.appcompat.widget.v_2 rightWallBuilder = new androidx.appcompat.widget.v_2(slowEmitter);
-        rightWallBuilder.a(180);
-        rightWallBuilder.j(360);
-        rightWallBuilder.i(Arrays.asList(shapeRect, shapeCircle));
-        rightWallBuilder.b(Arrays.asList(colors));
-        rightWallBuilder.h(3f, 55f);
-        rightWallBuilder.k(130L);
-        rightWallBuilder.g(new re.d_2.b_2(1.0, 0.5));
-        rightWall = (re.b_2) rightWallBuilder.c;
+        PartyFactory rightWallBuilder = new PartyFactory(slowEmitter);
+        rightWallBuilder.angle(180);
+        rightWallBuilder.spread(360);
+        rightWallBuilder.shapes(Arrays.asList(shapeRect, shapeCircle));
+        rightWallBuilder.colors(Arrays.asList(colors));
+        rightWallBuilder.setSpeedBetween(3f, 55f);
+        rightWallBuilder.timeToLive(130L);
+        rightWallBuilder.position(new Position.Relative(1.0, 0.5));
+        rightWall = rightWallBuilder.build();
 
         random = new Random();
     }
@@ -163,10 +169,10 @@ public class ConfettiPresets {
     public void celebrate(int starsNumber) {
         // Only 2 and 3 launch anything; any other starsNumber, such as 0 or 1, shows no confetti.
         if (starsNumber == 2) {
-            konfettiView.b(leftCornerBurst, rightCornerBurst);
+            konfettiView.start(leftCornerBurst, rightCornerBurst);
         } else if (starsNumber == 3) {
             // Three stars launch both corner sets again, plus five more sets.
-            konfettiView.b(leftCornerBurst, rightCornerBurst,
+            konfettiView.start(leftCornerBurst, rightCornerBurst,
                     centerWaterfall, bottomLeftCannon, bottomRightCannon,
                     leftWall, rightWall);
         }

@@ -49,7 +49,7 @@ import app.quiz.ui.ConfettiPresets;
 import app.quiz.ui.DatabaseConstants;
 import game.DeleteLettersClickListener;
 import app.quiz.ui.ExitButtonListener;
-import game.GameUtils;
+import app.quiz.ui.GameUtils;
 import app.quiz.ui.GuessImageClickListener;
 import app.quiz.ui.InformationDialog;
 import app.quiz.ui.InterstitialAdManager;
@@ -59,7 +59,7 @@ import app.quiz.ui.QuestionPageChangeListener;
 import app.quiz.ui.QuestionPagerAdapter;
 import app.quiz.ui.QuestionVideoFragment;
 import app.quiz.ui.RevealLetterLongClickListener;
-import game.VolleySingleton;
+import app.quiz.ui.QuestionImageLoader;
 import app.quiz.ui.WatchAdsClickListener;
 import game.WikiInfoClickListener;
 
@@ -75,7 +75,7 @@ import java.util.Random;
 
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
-import u1.o_2;
+import com.android.volley.RequestQueue;
 
 /**
  * Game screen for one question, answered by filling letter cells from a shuffled pool of letter
@@ -510,15 +510,15 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                 // nextInt(5) yields 0..4, one branch per preset.
                 int preset = confetti.random.nextInt(5);
                 if (preset == 0) {
-                    confetti.konfettiView.b(confetti.firstParty, confetti.secondParty);
+                    confetti.konfettiView.start(confetti.leftCornerBurst, confetti.rightCornerBurst);
                 } else if (preset == 1) {
-                    confetti.konfettiView.a(confetti.thirdParty);
+                    confetti.konfettiView.start(confetti.centerWaterfall);
                 } else if (preset == 2) {
-                    confetti.konfettiView.a(confetti.fourthParty);
+                    confetti.konfettiView.start(confetti.bottomLeftCannon);
                 } else if (preset == 3) {
-                    confetti.konfettiView.b(confetti.fourthParty, confetti.fifthParty);
+                    confetti.konfettiView.start(confetti.bottomLeftCannon, confetti.bottomRightCannon);
                 } else if (preset == 4) {
-                    confetti.konfettiView.b(confetti.sixthParty, confetti.seventhParty);
+                    confetti.konfettiView.start(confetti.leftWall, confetti.rightWall);
                 }
             }
 
@@ -652,7 +652,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                     // changes before then, the newly current question's video starts. Nothing
                     // happens if no fragment matches or its player is null.
                     int pointerForThread = Integer.valueOf(getQuestionIdAndFileName(questionNumber)[0]);
-                    for (Fragment fragment : getSupportFragmentManager().d()) {
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof QuestionVideoFragment) {
                             if (Integer.valueOf(((QuestionVideoFragment) fragment).movieId) == pointerForThread) {
                                 if (((QuestionVideoFragment) fragment).player != null) {
@@ -884,7 +884,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
 
     public final void pauseVideo() {
         int pointerForThread = Integer.valueOf(getQuestionIdAndFileName(questionNumber)[0]);
-        for (Fragment fragment : getSupportFragmentManager().d()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof QuestionVideoFragment) {
                 if (Integer.valueOf(((QuestionVideoFragment) fragment).movieId) == pointerForThread) {
                     if (((QuestionVideoFragment) fragment).player != null) {
@@ -985,7 +985,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
         try {
-            this.getSupportActionBar().f();
+            this.getSupportActionBar().hide();
         } catch (Exception ex) {
         }
 
@@ -1187,12 +1187,12 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
     public void onStop() {
         super.onStop();
         //Cancel pending TMDB requests;
-        VolleySingleton volleySingleton = VolleySingleton.getInstance(getApplicationContext());
+        QuestionImageLoader volleySingleton = QuestionImageLoader.getInstance(getApplicationContext());
         // requestQueue is read while holding the singleton's monitor, and only used when non-null.
         synchronized (volleySingleton) {
-            o_2 requestQueue = volleySingleton.requestQueue;
+            RequestQueue requestQueue = volleySingleton.imageLoader;
             if (requestQueue != null) {
-                requestQueue.b("TagForTMDBRequest");
+                requestQueue.cancelAll("TagForTMDBRequest");
             }
         }
     }
