@@ -67,7 +67,7 @@ public class LevelListFragment extends Fragment implements DatabaseConstants {
             int totalGuessedInCurrentCategoryQuestionsNumber = GameUtils.countGuessed(localDatabase, GameUtils.gameCategory);
             guessedCountText.setText(totalGuessedInCurrentCategoryQuestionsNumber +
                     "/" + GameUtils.countRows(localDatabase, GameUtils.gameCategory));
-            ArrayList<LevelInfo> levelInfoList = new ArrayList<>();
+            ArrayList<LevelItem> levelInfoList = new ArrayList<>();
             int currentPageNumber;
             // Levels are numbered from 1 to pageCount inclusive.
             for (int level = 1, pageCount = GameUtils.getPageCount(localDatabase, GameUtils.gameCategory); level <= pageCount; level++) {
@@ -92,7 +92,7 @@ public class LevelListFragment extends Fragment implements DatabaseConstants {
                 if (GameUtils.isMovieCategory() || !gameState.areLevelsUnlocked()) {
                     levelUnlockCost = GameUtils.getUnlockCost(level, totalGuessedInCurrentCategoryQuestionsNumber);
                 }
-                levelInfoList.add(new LevelInfo(level, currentLevelQuestionsNumber,
+                levelInfoList.add(new LevelItem(level, currentLevelQuestionsNumber,
                         guessedElementsNumber, levelUnlockCost));
             }
             FragmentActivity context = getActivity();

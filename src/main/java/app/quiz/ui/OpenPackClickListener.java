@@ -5,7 +5,10 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.games.EventsClient;
+import com.google.android.gms.games.Games;
 import com.meldaria.moviequizgame.GameModesActivity;
 import com.meldaria.moviequizgame.R;
 
@@ -46,12 +49,10 @@ public class OpenPackClickListener implements View.OnClickListener {
         //3. add event
         try {
             Activity managerActivity = manager.activity;
-            GoogleSignInAccount account = a6.l_2.k(managerActivity);
-            z6.a_2.g_2<x7.f> clientKey = u7.d_2.a;
-            c7.l_2.j(account, "GoogleSignInAccount must not be null");
-            z6.d_2<u7.d_2.a_2> eventsClient = new u7.b_2(managerActivity, u7.d_2.b(account));
+            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(managerActivity);
+            EventsClient eventsClient = Games.getEventsClient(managerActivity, account);
             // If the event write fails it is ignored, and the pack stays open locally.
-            eventsClient.doWrite(new u7.n_2(productId, 1));
+            eventsClient.increment(productId, 1);
 
         } catch (Exception exception) {}
 

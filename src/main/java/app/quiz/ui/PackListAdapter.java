@@ -169,7 +169,7 @@ public class PackListAdapter extends ArrayAdapter<ShopItem> implements View.OnCl
                                     .setText(R.string.confirmation);
                             Button button = dialog.findViewById(R.id.hintConfirmationButton);
                             button.setText(coinManager.activity.getString(R.string.open_for_coins, String.valueOf(price)));
-                            button.setOnClickListener(new OpenPackConfirmClickListener(coinManager, price, packIndex, title, dialog));
+                            button.setOnClickListener(new OpenPackClickListener(coinManager, price, packIndex, title, dialog));
                             dialog.show();
                         } else {
                             // Монет не хватает
@@ -180,10 +180,10 @@ public class PackListAdapter extends ArrayAdapter<ShopItem> implements View.OnCl
                             if (gameModesActivity.currentFragment.getClass() == PackListFragment.class) {
                                 PackListFragment fragment = (PackListFragment) gameModesActivity.currentFragment;
                                 GameUtils.playSound(3, fragment.getActivity().getApplicationContext());
-                                fragment.coinsView.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.shake));
+                                fragment.coinsBalanceLayout.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.shake));
                                 // With too few coins the coin counter shakes and the coin offer
                                 // opens.
-                                fragment.coinsOffer.show(fragment.hostContext, fragment.offerListener);
+                                fragment.coinsManager.handleClick(fragment.analytics);
                             }
                         }
                     }

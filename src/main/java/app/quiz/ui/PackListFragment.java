@@ -20,8 +20,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.EventsClient;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.games.event.Event;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.meldaria.moviequizgame.GameModesActivity;
@@ -35,7 +41,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
+
+import ads.AdMobRewardedSlot;
+import ads.AdsInitializer;
+import ads.RewardSlot;
+import ads.YandexRewardedSlot;
+import games.EventBuffer;
 
 /**
  * Lists the question packs. Each pack is built from parallel resource arrays that share one pack
@@ -83,38 +96,32 @@ public class PackListFragment extends Fragment implements DatabaseConstants {
         }
         try {
             FragmentActivity activity = getActivity();
-            GoogleSignInAccount account = a6.l_2.k(getActivity());
-            z6.a_2.g_2<x7.f> clientKey = u7.d_2.a;
-            c7.l_2.j(account, "GoogleSignInAccount must not be null");
-            z6.d_2<u7.d_2.a_2> eventsClient = new u7.b_2(activity, u7.d_2.b(account));
-            z6.f<w7.b_2.a_2> pendingResult = u7.d_2.f.load(eventsClient.asGoogleApiClient(), true);
-            c7.k_2.a_2<w7.b_2.a_2, w7.a_2> resultConverter = u7.b_2.a;
-            o8.k_2 listenerTaskSource = new o8.k_2<>();
-            pendingResult.addStatusListener(new x7.j_2(resultConverter, pendingResult, listenerTaskSource));
+            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
+            EventsClient eventsClient = Games.getEventsClient(activity, account);
 
             // Runs asynchronously, possibly after the fragment is detached. Any exception there,
             // getResources included, is swallowed and nothing changes.
-            listenerTaskSource.a.c(new o8.e_2<u7.a_2<w7.a_2>>() {
+            eventsClient.load(true).addOnCompleteListener(new OnCompleteListener<AnnotatedData<EventBuffer>>() {
                 @Override
-                public void onComplete(o8.j_2<u7.a_2<w7.a_2>> loadEventResult) {
+                public void onComplete(Task<AnnotatedData<EventBuffer>> loadEventResult) {
                     try {
-                        if (loadEventResult.p()) {
-                            u7.a_2<w7.a_2> optionalResult = loadEventResult.l();
-                            w7.a_2 eventData = optionalResult.a;
+                        if (loadEventResult.isSuccessful()) {
+                            AnnotatedData<EventBuffer> optionalResult = loadEventResult.getResult();
+                            EventBuffer eventData = optionalResult.get();
                             boolean coinsChanged = false;
                             // These two arrays are parallel: the event id at position i unlocks
                             // the product id at position i. They must keep the same order and
                             // length.
                             List eventsIds = Arrays.asList(getResources().getStringArray(R.array.open_pack_events_ids_in_google_play_games));
                             String[] packsIds = getResources().getStringArray(R.array.product_ids_open_pack);
-                            b7.c_2 iterator = new b7.c_2<>(eventData);
+                            Iterator<Event> iterator = eventData.iterator();
 
                             while(iterator.hasNext()) {
                                 Event event = (Event)iterator.next();
                                 // Only events with a positive value count. Event ids not in the
                                 // array give -1 and are skipped.
                                 if (event.getValue() > 0) {
-                                    int index = eventsIds.indexOf(event.c0());
+                                    int index = eventsIds.indexOf(event.getEventId());
                                     if (index != -1) {
                                         String thisPackId = packsIds[index];
                                         // Packs that are already open are not counted as a change,
@@ -127,6 +134,7 @@ public class PackListFragment extends Fragment implements DatabaseConstants {
                                     }
                                 }
                             }
+                            eventData.release();
 
                             if (coinsChanged) {
                                 loadOfferings();
@@ -305,9 +313,9 @@ public class PackListFragment extends Fragment implements DatabaseConstants {
         signInFloatingButton = (FloatingActionButton) root.findViewById(R.id.signInGooglePlayGamesFloatingActionButton);
         signInFloatingButton.setOnClickListener(new OfflineRetryListener(this));
         if (!GameUtils.isUserSignedIn(getActivity().getApplicationContext())) {
-            signInFloatingButton.p();
+            signInFloatingButton.show();
         } else {
-            signInFloatingButton.i();
+            signInFloatingButton.hide();
         }
         packListView.setOnScrollListener(new PackListScrollListener(this));
         analytics = FirebaseAnalytics.getInstance(getActivity());
