@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.games.PlayerEntity;
 import com.google.android.gms.games.event.EventEntity;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class EventEntityCreator implements Parcelable.Creator {
     @Override
@@ -19,7 +19,7 @@ public final class EventEntityCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // y marks where this object's fields end. Fields may arrive in any order, each identified
         // by the low 16 bits of its header int.
-        int y = ParcelReader.readHeader(parcel);
+        int y = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
@@ -34,39 +34,39 @@ public final class EventEntityCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    str = ParcelReader.readString(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 2:
-                    str2 = ParcelReader.readString(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    str3 = ParcelReader.readString(parcel, readInt);
+                    str3 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    uri = ParcelReader.readParcelable(parcel, readInt, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 case 5:
-                    str4 = ParcelReader.readString(parcel, readInt);
+                    str4 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    playerEntity = ParcelReader.readParcelable(parcel, readInt, PlayerEntity.CREATOR);
+                    playerEntity = SafeParcelReader.createParcelable(parcel, readInt, PlayerEntity.CREATOR);
                     break;
                 case 7:
-                    j = ParcelReader.readLong(parcel, readInt);
+                    j = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 8:
-                    str5 = ParcelReader.readString(parcel, readInt);
+                    str5 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 9:
-                    z = ParcelReader.readBoolean(parcel, readInt);
+                    z = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 // Unknown ids are skipped, so a parcel carrying extra fields still reads.
                 default:
-                    ParcelReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelReader.checkEnd(parcel, y);
+        SafeParcelReader.ensureAtEnd(parcel, y);
         // Arguments are passed in field id order, 1 through 9.
         return new EventEntity(str, str2, str3, uri, str4, playerEntity, j, str5, z);
     }

@@ -1,9 +1,9 @@
 package games;
 
-import api.ApiClient;
-import api.PendingResult;
-import api.Releasable;
-import api.Result;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Releasable;
+import com.google.android.gms.common.api.Result;
 
 @Deprecated
 public interface EventLoader {
@@ -16,5 +16,5 @@ public interface EventLoader {
     /**
      * The result is Releasable, so callers release it after reading the events.
      */
-    PendingResult<EventsResult> load(ApiClient apiClient, boolean forceReload);
+    PendingResult<EventsResult> load(GoogleApiClient apiClient, boolean forceReload);
 }

@@ -3,7 +3,7 @@ package signin;
 import android.content.Context;
 import android.os.Binder;
 
-import util.UidVerifier;
+import com.google.android.gms.common.util.UidVerifier;
 
 public final class PlayServicesCallerGuard extends BaseService {
     public final Context context;

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.zbr;
 import com.google.android.gms.internal.auth_api.zzc;
 import com.google.android.gms.internal.auth_api.zze;
 
@@ -18,7 +19,7 @@ public final class SignInServiceProxy extends zzc implements SignInService {
     }
 
     @Override
-    public final void requestSignIn(SignInCallback callback, GoogleSignInOptions options) throws RemoteException {
+    public final void requestSignIn(zbr callback, GoogleSignInOptions options) throws RemoteException {
         // Write order is part of the wire format: the callback goes first, then the options. The
         // service reads them in that order.
         Parcel obtainAndWriteInterfaceToken = obtainAndWriteInterfaceToken();
@@ -28,7 +29,7 @@ public final class SignInServiceProxy extends zzc implements SignInService {
     }
 
     @Override
-    public final void requestSignOut(SignInCallback callback, GoogleSignInOptions options) throws RemoteException {
+    public final void requestSignOut(zbr callback, GoogleSignInOptions options) throws RemoteException {
         Parcel obtainAndWriteInterfaceToken = obtainAndWriteInterfaceToken();
         zze.zzc(obtainAndWriteInterfaceToken, callback);
         zze.zzc(obtainAndWriteInterfaceToken, options);

@@ -1,10 +1,13 @@
 package app.ads;
 
-import a6.c4_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.yandex.mobile.ads.R;
 
 import id.l4_2;
@@ -28,7 +31,7 @@ import k8.t5_2;
  * types one particular constructor stored. Calling a method on an instance built by a different
  * constructor fails with ClassCastException.
  */
-public class AdTriggerResolver implements o8.e_2 {
+public class AdTriggerResolver implements OnCompleteListener {
     public final Object primary;
     public final Object secondary;
 
@@ -141,7 +144,7 @@ public class AdTriggerResolver implements o8.e_2 {
         } else if (item instanceof id.g_2.o_2) {
             item = resolveGroup(((id.g_2.o_2) item).c, resolver);
         }
-        return c4_2.y(item);
+        return CollectionsKt.listOf(item);
     }
 
     public List resolveEntries(List list, fd.d_2 resolver) {
@@ -205,8 +208,8 @@ public class AdTriggerResolver implements o8.e_2 {
      * Removes the registered primary from the collection on any completion, whatever the result.
      */
     @Override
-    public void onComplete(o8.j_2 result) {
-        ((a7.x_2) this.secondary).b.remove((o8.k_2) this.primary);
+    public void onComplete(Task result) {
+        ((a7.x_2) this.secondary).b.remove((TaskCompletionSource) this.primary);
     }
 
     public AdTriggerResolver(Context context) {

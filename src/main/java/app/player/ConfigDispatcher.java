@@ -8,6 +8,16 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.flv.FlvExtractor;
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.ColorInfo;
+import com.google.common.base.MoreObjects;
 import com.google.firebase.components.ComponentRegistrar;
 
 import id.FractionSpec;
@@ -30,16 +40,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function3;
+
 import org.json.JSONObject;
 
-import media.TrackListing;
+import com.google.android.exoplayer2.Tracks;
 
-import source.TrackBundle;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 /**
  * Shared implementation of several callbacks; {@code kind} selects which one an instance acts as.
  */
-public final class ConfigDispatcher implements RecordStore.CursorFunction, media.BundleState.Restorer, events.EventHandler, extractor.FormatReaderFactory, metadata.VersionComponent.ValueReader, components.RegistrarProcessor, views.HolderFactory, flags.FeatureCheck, validation.ListCheck, validation.ValueCheck {
+public final class ConfigDispatcher implements RecordStore.CursorFunction, Bundleable.Creator, Consumer, ExtractorsFactory, metadata.VersionComponent.ValueReader, components.RegistrarProcessor, views.HolderFactory, flags.FeatureCheck, validation.ListCheck, validation.ValueCheck {
     /**
      * As in the other dispatcher, the number passed in alone picks each method's branch; unlisted
      * kinds reach each default.
@@ -83,7 +95,7 @@ public final class ConfigDispatcher implements RecordStore.CursorFunction, media
 
     @Override
     public void accept(Object obj) {
-        ((com.google.android.exoplayer2.drm.e_2.a_2) obj).a();
+        ((DrmSessionEventListener.EventDispatcher) obj).drmKeysLoaded();
     }
 
     @Override
@@ -126,7 +138,7 @@ public final class ConfigDispatcher implements RecordStore.CursorFunction, media
                 return it.length() <= 0 ? false : true;
             case 11:
                 String identifier = (String) obj;
-                functions.TriFunction<String, JSONObject, parsing.ParseContext, String> stringReader = IdentifierSpec.STRING_READER;
+                Function3<String, JSONObject, parsing.ParseContext, String> stringReader = IdentifierSpec.STRING_READER;
                 return identifier.length() < 1 ? false : true;
             case 12:
                 DelaySpec.Companion delayCompanion = DelaySpec.Companion;
@@ -146,7 +158,7 @@ public final class ConfigDispatcher implements RecordStore.CursorFunction, media
                 CounterSpec.Companion counterCompanion = CounterSpec.Companion;
                 return ((Long) obj).longValue() < 0 ? false : true;
             case 19:
-                functions.TriFunction<String, JSONObject, parsing.ParseContext, expressions.Evaluable<Long>> longReader = CountSpec.LONG_READER;
+                Function3<String, JSONObject, parsing.ParseContext, expressions.Evaluable<Long>> longReader = CountSpec.LONG_READER;
                 return ((Long) obj).longValue() < 0 ? false : true;
             case 20:
                 expressions.Evaluable<Long> defaultValue = ImagePageChangeListener.DEFAULT_VALUE;
@@ -176,7 +188,7 @@ public final class ConfigDispatcher implements RecordStore.CursorFunction, media
                 ListSpec listSpec = ListSpec.INSTANCE;
                 return list.size() < 1 ? false : true;
             case 18:
-                functions.TriFunction<String, JSONObject, parsing.ParseContext, List<EntrySpec>> entriesReader = EntriesSpec.LIST_READER;
+                Function3<String, JSONObject, parsing.ParseContext, List<EntrySpec>> entriesReader = EntriesSpec.LIST_READER;
                 return list.size() < 1 ? false : true;
             case 21:
                 CollectionSpec.Companion collectionCompanion = CollectionSpec.Companion;
@@ -197,55 +209,56 @@ public final class ConfigDispatcher implements RecordStore.CursorFunction, media
     }
 
     /**
-     * Only kind 3 gets ConfiguredReader, and none of the constants above is built with 3.
+     * Only kind 3 gets Mp4Extractor, and none of the constants above is built with 3. Which format
+     * each kind read in the shipped app is not known; MP4 and FLV stand for a flags and a plain one.
      */
-    public extractor.FormatReader[] createDefaultExtractors() {
+    public Extractor[] createExtractors() {
         switch (this.kind) {
             case 3:
-                return new extractor.FormatReader[]{new configured.ConfiguredReader(0)};
+                return new Extractor[]{new Mp4Extractor(0)};
             default:
-                return new extractor.FormatReader[]{new standard.StandardReader()};
+                return new Extractor[]{new FlvExtractor()};
         }
     }
 
     @Override
-    public extractor.FormatReader[] createExtractors(Uri uri, Map map) {
+    public Extractor[] createExtractors(Uri uri, Map map) {
         // The uri and map have no effect on the readers returned.
         switch (this.kind) {
             case 3:
-                return createDefaultExtractors();
+                return createExtractors();
             default:
-                return createDefaultExtractors();
+                return createExtractors();
         }
     }
 
     @Override
-    public media.BundleState fromBundle(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         switch (this.kind) {
             case 1:
-                media.BundleState.Restorer<TrackListing.Entry> entryRestorer = TrackListing.Entry.RESTORER;
-                media.BundleState.Restorer<TrackBundle> trackRestorer = TrackBundle.RESTORER;
-                Bundle trackState = bundle.getBundle(TrackListing.Entry.keyFor(0));
+                Bundleable.Creator<Tracks.Group> entryRestorer = Tracks.Group.CREATOR;
+                Bundleable.Creator<TrackGroup> trackRestorer = TrackGroup.CREATOR;
+                Bundle trackState = bundle.getBundle(Util.intToStringMaxRadix(0));
                 // The track bundle is mandatory; a bundle without it throws NullPointerException
                 // before anything is built.
                 Objects.requireNonNull(trackState);
-                TrackBundle trackBundle = (TrackBundle) ((common.StateRestorers) trackRestorer).fromBundle(trackState);
+                TrackGroup trackBundle = trackRestorer.fromBundle(trackState);
                 // Fallback arrays are sized to the track count, so a missing key gives one zero
                 // per track, e.g. 3 tracks give {0, 0, 0}.
                 int[] defaultValues = new int[trackBundle.length];
-                Object valuesResult = base.Fallbacks.orDefault(bundle.getIntArray(TrackListing.Entry.keyFor(1)), defaultValues);
+                Object valuesResult = MoreObjects.firstNonNull(bundle.getIntArray(Util.intToStringMaxRadix(1)), defaultValues);
                 int[] trackValues = (int[]) valuesResult;
                 int trackCount = trackBundle.length;
                 boolean[] defaultFlags = new boolean[trackCount];
                 // Key 3 is read while key 2 is not; missing flags become all false, again one per
                 // track.
-                Object flagsResult = base.Fallbacks.orDefault(bundle.getBooleanArray(TrackListing.Entry.keyFor(3)), defaultFlags);
+                Object flagsResult = MoreObjects.firstNonNull(bundle.getBooleanArray(Util.intToStringMaxRadix(3)), defaultFlags);
                 boolean[] trackFlags = (boolean[]) flagsResult;
                 // A missing key 4 restores as false.
-                return new TrackListing.Entry(trackBundle, bundle.getBoolean(TrackListing.Entry.keyFor(4), false), trackValues, trackFlags);
+                return new Tracks.Group(trackBundle, bundle.getBoolean(Util.intToStringMaxRadix(4), false), trackValues, trackFlags);
             default:
                 // Absent ints fall back to -1, and an absent byte array yields null.
-                return new video.ColorSettings(bundle.getInt(video.ColorSettings.keyFor(0), -1), bundle.getInt(video.ColorSettings.keyFor(1), -1), bundle.getInt(video.ColorSettings.keyFor(2), -1), bundle.getByteArray(video.ColorSettings.keyFor(3)));
+                return new ColorInfo(bundle.getInt(Util.intToStringMaxRadix(0), -1), bundle.getInt(Util.intToStringMaxRadix(1), -1), bundle.getInt(Util.intToStringMaxRadix(2), -1), bundle.getByteArray(Util.intToStringMaxRadix(3)));
         }
     }
 }

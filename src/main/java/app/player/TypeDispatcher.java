@@ -5,6 +5,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
+import com.google.android.exoplayer2.extractor.ogg.OggExtractor;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.util.Util;
+
 import id.TextSpec;
 import id.FractionSpec;
 import id.WatchVideoClickListener;
@@ -26,18 +34,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function3;
+
 import org.json.JSONObject;
 
-import media.BundleRestorers;
-import media.MediaEntry;
-import media.MediaTimeline;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
 
 import text.TextAppender;
 
 /**
  * Shared implementation of several callbacks; {@code kind} selects which one an instance acts as.
  */
-public final class TypeDispatcher implements RecordStore.CursorFunction, media.BundleState.Restorer, com.google.android.exoplayer2.drm.f.b_2, extractor.FormatReaderFactory, session.SessionTracker.Callback, TextAppender, validation.ListCheck, validation.ValueCheck {
+public final class TypeDispatcher implements RecordStore.CursorFunction, Bundleable.Creator, DrmSessionManager.DrmSessionReference, ExtractorsFactory, session.SessionTracker.Callback, TextAppender, validation.ListCheck, validation.ValueCheck {
     /**
      * Each constant fixes one behaviour, so the declaration order here carries no meaning; only
      * the number passed in decides which branch every method takes.
@@ -166,7 +176,7 @@ public final class TypeDispatcher implements RecordStore.CursorFunction, media.B
                 return ((Long) obj).longValue() >= 0 ? true : false;
             case 28:
                 String textValue = (String) obj;
-                functions.TriFunction<String, JSONObject, parsing.ParseContext, expressions.Evaluable<String>> textReader = TextSpec.TEXT_READER;
+                Function3<String, JSONObject, parsing.ParseContext, expressions.Evaluable<String>> textReader = TextSpec.TEXT_READER;
                 return textValue.length() < 1 ? false : true;
             // Every kind not listed above lands here and expects a Double, not a Long or String.
             default:
@@ -182,7 +192,7 @@ public final class TypeDispatcher implements RecordStore.CursorFunction, media.B
         // Every branch enforces the same rule: the list must hold at least one element.
         switch (this.kind) {
             case 20:
-                functions.TriFunction<String, JSONObject, parsing.ParseContext, List<InterstitialAdsManager>> itemsReader = QuizScreen.ITEMS_READER;
+                Function3<String, JSONObject, parsing.ParseContext, List<InterstitialAdsManager>> itemsReader = QuizScreen.ITEMS_READER;
                 return list.size() < 1 ? false : true;
             case 21:
                 CollectionSpec.Companion collectionCompanion = CollectionSpec.Companion;
@@ -202,45 +212,49 @@ public final class TypeDispatcher implements RecordStore.CursorFunction, media.B
         }
     }
 
-    public extractor.FormatReader[] createDefaultExtractors() {
+    /**
+     * Which format each kind read in the shipped app is not known; Ogg and fragmented MP4 stand
+     * for a plain and a flags one.
+     */
+    public Extractor[] createExtractors() {
         switch (this.kind) {
             case 4:
-                return new extractor.FormatReader[]{new basic.BasicReader()};
+                return new Extractor[]{new OggExtractor()};
             default:
-                return new extractor.FormatReader[]{new flagged.FlaggedReader(0)};
+                return new Extractor[]{new FragmentedMp4Extractor(0)};
         }
     }
 
     @Override
-    public extractor.FormatReader[] createExtractors(Uri uri, Map map) {
+    public Extractor[] createExtractors(Uri uri, Map map) {
         // The uri and map are ignored, so every call returns freshly built readers that depend on
         // kind alone.
         switch (this.kind) {
             case 4:
-                return createDefaultExtractors();
+                return createExtractors();
             default:
-                return createDefaultExtractors();
+                return createExtractors();
         }
     }
 
     @Override
-    public media.BundleState fromBundle(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         switch (this.kind) {
             case 1:
                 // Each absent key falls back to the fixed sentinel shown, so a bundle missing all
                 // five keys still restores.
-                return new MediaEntry.TimingSettings(bundle.getLong(MediaEntry.TimingSettings.keyFor(0), -9223372036854775807L), bundle.getLong(MediaEntry.TimingSettings.keyFor(1), -9223372036854775807L), bundle.getLong(MediaEntry.TimingSettings.keyFor(2), -9223372036854775807L), bundle.getFloat(MediaEntry.TimingSettings.keyFor(3), -3.4028235E38f), bundle.getFloat(MediaEntry.TimingSettings.keyFor(4), -3.4028235E38f));
+                return new MediaItem.LiveConfiguration(bundle.getLong(Util.intToStringMaxRadix(0), -9223372036854775807L), bundle.getLong(Util.intToStringMaxRadix(1), -9223372036854775807L), bundle.getLong(Util.intToStringMaxRadix(2), -9223372036854775807L), bundle.getFloat(Util.intToStringMaxRadix(3), -3.4028235E38f), bundle.getFloat(Util.intToStringMaxRadix(4), -3.4028235E38f));
             default:
                 // Absent keys default to index 0, the sentinel duration and offset 0; getBoolean
                 // without a default yields false.
-                int index = bundle.getInt(MediaTimeline.Span.keyFor(0), 0);
-                long duration = bundle.getLong(MediaTimeline.Span.keyFor(1), -9223372036854775807L);
-                long offset = bundle.getLong(MediaTimeline.Span.keyFor(2), 0);
-                boolean flag = bundle.getBoolean(MediaTimeline.Span.keyFor(3));
-                Bundle nestedBundle = bundle.getBundle(MediaTimeline.Span.keyFor(4));
-                // A missing nested bundle gives AdLayout.NONE instead of failing.
-                ads.AdLayout adLayout = nestedBundle != null ? (ads.AdLayout) ((BundleRestorers) ads.AdLayout.RESTORER).fromBundle(nestedBundle) : ads.AdLayout.NONE;
-                MediaTimeline.Span span = new MediaTimeline.Span();
+                int index = bundle.getInt(Util.intToStringMaxRadix(0), 0);
+                long duration = bundle.getLong(Util.intToStringMaxRadix(1), -9223372036854775807L);
+                long offset = bundle.getLong(Util.intToStringMaxRadix(2), 0);
+                boolean flag = bundle.getBoolean(Util.intToStringMaxRadix(3));
+                Bundle nestedBundle = bundle.getBundle(Util.intToStringMaxRadix(4));
+                // A missing nested bundle gives AdPlaybackState.NONE instead of failing.
+                AdPlaybackState adLayout = nestedBundle != null ? AdPlaybackState.CREATOR.fromBundle(nestedBundle) : AdPlaybackState.NONE;
+                Timeline.Period span = new Timeline.Period();
                 // The first two arguments are always null when restored from a bundle.
                 span.set(null, null, index, duration, offset, adLayout, flag);
                 return span;

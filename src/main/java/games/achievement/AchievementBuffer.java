@@ -1,12 +1,13 @@
 package games.achievement;
 
+import com.google.android.gms.common.data.AbstractDataBuffer;
 import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.games.achievement.AchievementRef;
 
 /**
  * Indexed buffer whose get builds a new AchievementRef for each position.
  */
-public final class AchievementBuffer extends b7.a_2 {
+public final class AchievementBuffer extends AbstractDataBuffer {
     public AchievementBuffer(DataHolder dataHolder) {
         super(dataHolder);
     }
@@ -14,6 +15,6 @@ public final class AchievementBuffer extends b7.a_2 {
     @Override
     public final Object get(int index) {
         // A new AchievementRef is made on every call; nothing is cached.
-        return new AchievementRef(this.b, index);
+        return new AchievementRef(mDataHolder, index);
     }
 }

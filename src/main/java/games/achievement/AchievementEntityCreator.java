@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.games.PlayerEntity;
 import com.google.android.gms.games.achievement.AchievementEntity;
 
-import d7.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Field ids read here must match the ids used when an AchievementEntity is written to the parcel.
@@ -16,7 +16,7 @@ public final class AchievementEntityCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The loop below reads headers until the data position reaches end.
-        int end = a_2.y(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String stringField1 = null;
         String stringField3 = null;
         String stringField4 = null;
@@ -42,62 +42,62 @@ public final class AchievementEntityCreator implements Parcelable.Creator {
             // affects which case runs.
             switch ((char) readInt) {
                 case 1:
-                    stringField1 = a_2.i(parcel, readInt);
+                    stringField1 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 2:
-                    intField2 = a_2.s(parcel, readInt);
+                    intField2 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 3:
-                    stringField3 = a_2.i(parcel, readInt);
+                    stringField3 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    stringField4 = a_2.i(parcel, readInt);
+                    stringField4 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    uriField5 = a_2.h(parcel, readInt, Uri.CREATOR);
+                    uriField5 = SafeParcelReader.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 case 6:
-                    stringField6 = a_2.i(parcel, readInt);
+                    stringField6 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 7:
-                    uriField7 = a_2.h(parcel, readInt, Uri.CREATOR);
+                    uriField7 = SafeParcelReader.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 // The char literals '\b', '\t', '\n', '\f' and '\r' are ids 8, 9, 10, 12 and 13,
                 // the same as plain numbers.
                 case '\b':
-                    stringField8 = a_2.i(parcel, readInt);
+                    stringField8 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\t':
-                    intField9 = a_2.s(parcel, readInt);
+                    intField9 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\n':
-                    stringField10 = a_2.i(parcel, readInt);
+                    stringField10 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 11:
-                    playerEntity = a_2.h(parcel, readInt, PlayerEntity.CREATOR);
+                    playerEntity = SafeParcelReader.createParcelable(parcel, readInt, PlayerEntity.CREATOR);
                     break;
                 case '\f':
-                    intField12 = a_2.s(parcel, readInt);
+                    intField12 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\r':
-                    intField13 = a_2.s(parcel, readInt);
+                    intField13 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 14:
-                    stringField14 = a_2.i(parcel, readInt);
+                    stringField14 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 15:
-                    longField15 = a_2.u(parcel, readInt);
+                    longField15 = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 16:
-                    longField16 = a_2.u(parcel, readInt);
+                    longField16 = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 default:
-                    a_2.x(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Runs once the loop has stopped at end and before the entity is built.
-        a_2.n(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field ids 1 to 16 in order, with id 11 supplying playerEntity.
         return new AchievementEntity(stringField1, intField2, stringField3, stringField4, uriField5, stringField6, uriField7, stringField8, intField9, stringField10, playerEntity, intField12, intField13, stringField14, longField15, longField16);
     }

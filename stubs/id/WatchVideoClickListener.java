@@ -1,0 +1,9 @@
+// Stand-in for a DivKit model class (com.yandex.div2, not served here; which one is not known): a Kotlin object, which app/player's validators read.
+package id;
+
+public final class WatchVideoClickListener {
+    public static final WatchVideoClickListener INSTANCE = new WatchVideoClickListener();
+
+    private WatchVideoClickListener() {
+    }
+}

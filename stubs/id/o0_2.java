@@ -1,0 +1,65 @@
+// Stand-in for a DivKit model class (one of DivContainer, DivGrid, DivGallery, DivPager; which one is not known; com.yandex.div2, not served here): keeps every property in constructor order; app/ads/AdTriggerResolver rebuilds it with new children.
+package id;
+
+import java.util.List;
+
+/**
+ * Field t holds the children and field s the id (DivKit orders a model's properties by name).
+ */
+public final class o0_2 implements a0_2 {
+    public final Object a_6, b_4, c_5, d_4, e_4, f_3, g_4, h, i, j, k, l, m, n, o, p, q, r, u, v,
+            w, x, y, z, A, B, C, D, E, F, G, H, I, J, K, L, M;
+    public final String s;
+    public final List<g_2> t;
+
+    public o0_2(Object a_6, Object b_4, Object c_5, Object d_4, Object e_4, Object f_3, Object g_4,
+            Object h, Object i, Object j, Object k, Object l, Object m, Object n, Object o,
+            Object p, Object q, Object r, String s, List<g_2> t, Object u, Object v, Object w,
+            Object x, Object y, Object z, Object A, Object B, Object C, Object D, Object E,
+            Object F, Object G, Object H, Object I, Object J, Object K, Object L, Object M) {
+        this.a_6 = a_6;
+        this.b_4 = b_4;
+        this.c_5 = c_5;
+        this.d_4 = d_4;
+        this.e_4 = e_4;
+        this.f_3 = f_3;
+        this.g_4 = g_4;
+        this.h = h;
+        this.i = i;
+        this.j = j;
+        this.k = k;
+        this.l = l;
+        this.m = m;
+        this.n = n;
+        this.o = o;
+        this.p = p;
+        this.q = q;
+        this.r = r;
+        this.s = s;
+        this.t = t;
+        this.u = u;
+        this.v = v;
+        this.w = w;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.A = A;
+        this.B = B;
+        this.C = C;
+        this.D = D;
+        this.E = E;
+        this.F = F;
+        this.G = G;
+        this.H = H;
+        this.I = I;
+        this.J = J;
+        this.K = K;
+        this.L = L;
+        this.M = M;
+    }
+
+    @Override
+    public String getId() {
+        return s;
+    }
+}
