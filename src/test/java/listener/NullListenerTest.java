@@ -1,0 +1,14 @@
+package listener;
+
+import static org.junit.Assert.assertThrows;
+
+import event.Event;
+
+import org.junit.Test;
+
+public class NullListenerTest {
+    @Test
+    public void handlingAnyEventThrows() {
+        assertThrows(NullPointerException.class, () -> NullListener.INSTANCE.handle(new Event<>(String.class, "payload")));
+    }
+}
