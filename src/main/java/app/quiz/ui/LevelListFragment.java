@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.meldaria.moviequizgame.GameModesActivity;
+import com.meldaria.moviequizgame.LevelListActivity;
 import com.meldaria.moviequizgame.R;
 
 import java.util.ArrayList;
@@ -59,8 +60,10 @@ public class LevelListFragment extends Fragment implements DatabaseConstants {
         // database each time.
         synchronized (this) {
             // This must be set before the queries below, which take their table name from
-            // GameUtils.gameCategory.
-            GameUtils.gameCategory = "Movie";
+            // GameUtils.gameCategory. LevelListActivity keeps the pack the pack list chose.
+            if (!(getActivity() instanceof LevelListActivity)) {
+                GameUtils.gameCategory = "Movie";
+            }
             // The host must be GameModesActivity; any other host makes this cast throw
             // ClassCastException.
             SQLiteDatabase localDatabase = ((GameModesActivity) getActivity()).database;
