@@ -10,11 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -146,10 +144,6 @@ public class PacksJobsTest {
         assertEquals(View.GONE, f.needInternetLayout.getVisibility());
         assertEquals(View.GONE, packList(GameModesActivity.class, 2, 1).needInternetLayout.getVisibility());
 
-        // The served Play services check this meta-data; the app's manifest does not carry it yet.
-        ApplicationInfo info = shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName()).applicationInfo;
-        info.metaData = new Bundle();
-        info.metaData.putInt("com.google.android.gms.version", ctx.getResources().getInteger(com.google.android.gms.common.R.integer.google_play_services_version));
         assertTrue(f.signInFloatingButton.isShown());
         f.signInFloatingButton.performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(a).getNextStartedActivityForResult();
