@@ -49,7 +49,7 @@ public class CoinsManager {
         this.activity = activity;
         this.context = activity.getApplicationContext();
         preferences = activity.getSharedPreferences("moviequizgamesharedpreferences", Context.MODE_PRIVATE);
-        coinsBalance = preferences.getInt("moviequizgameusercoins", 0);
+        updateBalance();
     }
 
     /**
@@ -145,13 +145,20 @@ public class CoinsManager {
      * purchase.
      */
     public void openPack(String productId) {
-        Set<String> owned = new HashSet<>(preferences.getStringSet("moviequizgamepurchasedproducts", new HashSet<String>()));
+        Set<String> owned = new HashSet<>(ownedProducts());
         owned.add(productId);
         preferences.edit().putStringSet("moviequizgamepurchasedproducts", owned).apply();
     }
 
+    /**
+     * The stored set must not be changed in place; openPack copies it.
+     */
+    private Set<String> ownedProducts() {
+        return preferences.getStringSet("moviequizgamepurchasedproducts", new HashSet<String>());
+    }
+
     public boolean isProductPurchased(String productId) {
-        return preferences.getStringSet("moviequizgamepurchasedproducts", new HashSet<String>()).contains(productId);
+        return ownedProducts().contains(productId);
     }
 
     public boolean hasFullAccess() {
@@ -166,7 +173,7 @@ public class CoinsManager {
         if (hasFullAccess()) {
             return true;
         }
-        for (String productId : preferences.getStringSet("moviequizgamepurchasedproducts", new HashSet<String>())) {
+        for (String productId : ownedProducts()) {
             if (productId.startsWith(COINS_PRODUCT_PREFIX)) {
                 return true;
             }
