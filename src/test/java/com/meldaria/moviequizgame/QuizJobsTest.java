@@ -12,6 +12,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.ListPreference;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +92,7 @@ public class QuizJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void competitionScoresEachAnswerAndSubmitsThePointsWhenTimeRunsOut() {
         Games.signInForTest(ctx);
         QuizFragment quiz = startQuiz(1, 1);
@@ -100,8 +104,12 @@ public class QuizJobsTest {
         assertEquals("+100", quiz.pointsView.getText().toString());
         idleFor(500);
         assertEquals(ctx.getString(R.string.question_competitive, 2), quiz.questionNumberView.getText().toString());
-        answer(quiz.answerRows, quiz.correctId, false).performClick();
+        Button right = answer(quiz.answerRows, quiz.correctId, true);
+        Button wrong = answer(quiz.answerRows, quiz.correctId, false);
+        wrong.performClick();
         assertEquals("-60", quiz.pointsView.getText().toString());
+        assertEquals(ctx.getColor(R.color.correct_answer), cornerPixel(right));
+        assertEquals(ctx.getColor(R.color.incorrect_answer), cornerPixel(wrong));
         assertEquals(ctx.getString(R.string.current_score, 40), quiz.currentScoreView.getText().toString());
 
         idleFor(61000);
@@ -331,6 +339,13 @@ public class QuizJobsTest {
             }
         }
         return null;
+    }
+
+    /** The colour the button draws just inside its top left corner. */
+    private static int cornerPixel(View button) {
+        Bitmap bitmap = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(bitmap));
+        return bitmap.getPixel(2, 2);
     }
 
     private static String dialogMessage() {
