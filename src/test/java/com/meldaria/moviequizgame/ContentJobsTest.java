@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.After;
@@ -44,6 +45,7 @@ public class ContentJobsTest {
     @After
     public void stopServer() {
         ContentServer.stop();
+        Glide.tearDown();
     }
 
     /** Idles the main looper until the condition holds, for at most 20 seconds. */

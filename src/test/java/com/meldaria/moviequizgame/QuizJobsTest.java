@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.games.Games;
 import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.PurchasesConfiguration;
@@ -72,6 +73,7 @@ public class QuizJobsTest {
     public void tearDown() {
         Games.signOutForTest(ctx);
         ContentServer.stop();
+        Glide.tearDown();
         GameUtils.gameMode = 1;
         GameUtils.questionsMode = 1;
     }
@@ -234,6 +236,19 @@ public class QuizJobsTest {
         idleFor(61000);
         assertEquals(ctx.getString(R.string.results_competitive, 60), dialogMessage());
         assertEquals(List.of(60L), Games.getSubmittedScoresForTest(ctx.getString(R.string.leaderboard_arcade)));
+    }
+
+    @Test
+    public void leavingSeveralPicturesBeforeItsPictureArrivesDropsTheLoad() throws Exception {
+        ContentServer.start();
+        GameUtils.gameMode = 1;
+        GameUtils.questionsMode = 3;
+        Robolectric.buildActivity(MainActivitySeveralPictures.class).setup().pause().stop().destroy();
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            idleFor(100);
+            Thread.sleep(20);
+        }
     }
 
     @Test
