@@ -16,9 +16,9 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * No store is reached here. By default no offerings come back, nothing is paid, and a purchase or
- * a restore ends in the error callback. Only a test's own call (the *ForTest methods) adds
- * offerings or marks something paid. Callbacks come on the main looper, as the SDK gives them.
+ * No store is reached here. By default no offerings come back, nothing is paid, a purchase ends in
+ * the error callback and a restore gives back no products. Only a test's own call (the *ForTest
+ * methods) adds offerings or marks something paid. Callbacks come on the main looper, as the SDK gives them.
  */
 public final class Purchases {
     private static final String TAG = "Purchases";
@@ -119,22 +119,10 @@ public final class Purchases {
     }
 
     /**
-     * Ends in the error callback when nothing was paid; otherwise gives back what was paid.
+     * Gives back what was paid, as the store does; no products when nothing was.
      */
     public void restorePurchases(final ReceiveCustomerInfoCallback callback) {
         final CustomerInfo customerInfo = currentCustomerInfo();
-        if (customerInfo.getAllPurchasedProductIds().isEmpty()) {
-            log(LogLevel.DEBUG, "Restore failed: no store here.");
-            final PurchasesError error = new PurchasesError(PurchasesErrorCode.StoreProblemError,
-                    "The store is not available.");
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onError(error);
-                }
-            });
-            return;
-        }
         post(new Runnable() {
             @Override
             public void run() {

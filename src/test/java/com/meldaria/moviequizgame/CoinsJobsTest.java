@@ -158,7 +158,7 @@ public class CoinsJobsTest {
         View restore = shop.findViewById(R.id.shopRestorePurchasesButton);
         restore.performClick();
         idle();
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The purchases could not be restored"));
+        assertEquals(shop.getString(R.string.no_purchases_to_restore), ShadowToast.getTextOfLatestToast());
         assertEquals(70, preferences.getInt("moviequizgameusercoins", 0));
         assertFalse(preferences.contains("moviequizgamepurchasedproducts"));
 
