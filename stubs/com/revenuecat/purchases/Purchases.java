@@ -18,7 +18,8 @@ import java.util.Set;
 /**
  * No store is reached here. By default no offerings come back, nothing is paid, a purchase ends in
  * the error callback and a restore gives back no products. Only a test's own call (the *ForTest
- * methods) adds offerings or marks something paid. Callbacks come on the main looper, as the SDK gives them.
+ * methods) adds offerings or marks something paid. Callbacks come on the main looper, as the SDK
+ * gives them.
  */
 public final class Purchases {
     private static final String TAG = "Purchases";
@@ -121,14 +122,8 @@ public final class Purchases {
     /**
      * Gives back what was paid, as the store does; no products when nothing was.
      */
-    public void restorePurchases(final ReceiveCustomerInfoCallback callback) {
-        final CustomerInfo customerInfo = currentCustomerInfo();
-        post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onReceived(customerInfo);
-            }
-        });
+    public void restorePurchases(ReceiveCustomerInfoCallback callback) {
+        getCustomerInfo(callback);
     }
 
     /**
