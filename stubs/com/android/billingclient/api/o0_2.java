@@ -5,7 +5,7 @@ import android.content.Context;
 
 import mobileads.MobileAdsSettingManager;
 
-public final class o0_2 implements Runnable {
+public class o0_2 implements Runnable {
     private final MobileAdsSettingManager manager;
     private final Context context;
     private final int kind;
