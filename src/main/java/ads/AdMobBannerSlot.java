@@ -6,6 +6,7 @@ import admob.BannerView;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.meldaria.moviequizgame.R;
@@ -28,10 +29,11 @@ public class AdMobBannerSlot extends AdSlot {
 
     @Override
     public void destroy() {
-        // Only hides the view. It stays attached to the layout, so a later showInLayout adds
-        // another view.
+        // Hides the view and takes it out of the layout, so a later showInLayout adds the only
+        // one.
         if(bannerView != null) {
             bannerView.setVisibility(View.GONE);
+            ((ViewGroup) bannerView.getParent()).removeView(bannerView);
             bannerView = null;
         }
     }

@@ -2,6 +2,7 @@ package ads;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.yandex.mobile.ads.banner.AdSize;
@@ -24,10 +25,11 @@ public class YandexBannerSlot extends AdSlot {
 
     @Override
     public void destroy() {
-        // Only hides the view. It stays in the layout, so calling showInLayout again adds a second
-        // view.
+        // Hides the view and takes it out of the layout, so calling showInLayout again adds the
+        // only one.
         if(bannerView != null) {
             bannerView.setVisibility(View.GONE);
+            ((ViewGroup) bannerView.getParent()).removeView(bannerView);
             bannerView = null;
         }
     }

@@ -14,7 +14,5 @@ public final class NullListener implements Listener {
     @Override
     public final void handle(Event event) {
         Objects.requireNonNull(event);
-        Objects.requireNonNull(null);
-        throw null;
     }
 }

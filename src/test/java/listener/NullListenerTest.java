@@ -8,7 +8,8 @@ import org.junit.Test;
 
 public class NullListenerTest {
     @Test
-    public void handlingAnyEventThrows() {
-        assertThrows(NullPointerException.class, () -> NullListener.INSTANCE.handle(new Event<>(String.class, "payload")));
+    public void anyEventIsIgnoredAndOnlyAMissingOneThrows() {
+        NullListener.INSTANCE.handle(new Event<>(String.class, "payload"));
+        assertThrows(NullPointerException.class, () -> NullListener.INSTANCE.handle(null));
     }
 }

@@ -123,13 +123,13 @@ public class AdTriggerResolver implements OnCompleteListener {
     }
 
     /**
-     * Nested containers are resolved depth-first through the type-specific methods. Item types not
-     * listed below pass through unchanged.
+     * An item whose id has a patch gives the patch's items instead. Nested containers are resolved
+     * depth-first through the type-specific methods. Item types not listed below pass through
+     * unchanged.
      */
     public List resolveItem(id.g_2 item, fd.d_2 resolver) {
-        if (item.a().getId() != null) {
-            Objects.requireNonNull((cb.i_2) this.primary);
-            throw null;
+        if (item.a().getId() != null && ((cb.i_2) this.primary).patches.containsKey(item.a().getId())) {
+            return ((cb.i_2) this.primary).patches.get(item.a().getId());
         }
         if (item instanceof id.g_2.b_2) {
             item = resolveUnit(((id.g_2.b_2) item).c, resolver);
@@ -155,9 +155,10 @@ public class AdTriggerResolver implements OnCompleteListener {
             id.g_2 item = entry.c;
             id.a0_2 base = item != null ? item.a() : null;
             String id2 = base != null ? base.getId() : null;
-            if (id2 != null) {
-                Objects.requireNonNull((cb.i_2) this.primary);
-                throw null;
+            // An entry whose item is patched to nothing is dropped; other patches apply in
+            // resolveEntry.
+            if (id2 != null && ((cb.i_2) this.primary).patches.containsKey(id2) && ((cb.i_2) this.primary).patches.get(id2).isEmpty()) {
+                continue;
             }
             resolved.add(resolveEntry(entry, resolver));
         }

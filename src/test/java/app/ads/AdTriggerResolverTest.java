@@ -23,6 +23,7 @@ import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +36,20 @@ public class AdTriggerResolverTest {
      * A model with the given children and every other property null.
      */
     private static <T> T model(Class<T> type, List<?> children) throws Exception {
+        return model(type, children, null);
+    }
+
+    /**
+     * A model with the given children and id, and every other property null.
+     */
+    private static <T> T model(Class<T> type, List<?> children, String id) throws Exception {
         Constructor<?> constructor = type.getConstructors()[0];
         Object[] arguments = new Object[constructor.getParameterCount()];
         for (int i = 0; i < arguments.length; i++) {
             if (constructor.getParameterTypes()[i] == List.class) {
                 arguments[i] = children;
+            } else if (constructor.getParameterTypes()[i] == String.class) {
+                arguments[i] = id;
             }
         }
         return type.cast(constructor.newInstance(arguments));
@@ -66,6 +76,25 @@ public class AdTriggerResolverTest {
         y6_2.e_2 resolvedTab = ((g_2.o_2) resolved.get(1)).c.o.get(0);
         assertNotSame(tab, resolvedTab);
         assertSame(tab.b, resolvedTab.b);
+    }
+
+    @Test
+    public void aPatchReplacesItsItemAndAStatePatchedToNothingIsDropped() throws Exception {
+        g_2 first = new g_2.b_2(model(o0_2.class, Collections.emptyList()));
+        g_2 second = new g_2.b_2(model(o0_2.class, Collections.emptyList()));
+        g_2 patched = new g_2.b_2(model(o0_2.class, Collections.emptyList(), "ad"));
+        o6_2.f kept = new o6_2.f("in", "out", new g_2.b_2(model(o0_2.class, Collections.emptyList(), "banner")), "kept", null);
+        o6_2.f gone = new o6_2.f("in", "out", new g_2.b_2(model(o0_2.class, Collections.emptyList(), "gone")), "gone", null);
+        Map<String, List<g_2>> patches = Map.of("ad", Arrays.asList(first, second), "gone", Collections.emptyList());
+
+        List<g_2> resolved = new AdTriggerResolver(new i_2(patches)).resolveAll(
+                Arrays.asList(patched, new g_2.n_2(model(o6_2.class, Arrays.asList(kept, gone)))), null);
+        assertEquals(3, resolved.size());
+        assertSame(first, resolved.get(0));
+        assertSame(second, resolved.get(1));
+        List<o6_2.f> states = ((g_2.n_2) resolved.get(2)).c.s;
+        assertEquals(1, states.size());
+        assertEquals("kept", states.get(0).d);
     }
 
     @Test

@@ -52,8 +52,10 @@ public class OtherAppsClickListener implements View.OnClickListener {
         final TextView needInternetTextView = dialog.findViewById(R.id.otherOurAppsNeedInternetConnectionTextView);
         final ListView listView = dialog.findViewById(R.id.otherOurAppsListListView);
 
-        // Instantiate the RequestQueue and make request via Volley
-        menuActivity.promoAppsRequest = Volley.newRequestQueue(menuActivity.getApplicationContext());
+        // Instantiate the RequestQueue once and make request via Volley
+        if (menuActivity.promoAppsRequest == null) {
+            menuActivity.promoAppsRequest = Volley.newRequestQueue(menuActivity.getApplicationContext());
+        }
 
         // Request a string response from the provided URL.
         final String url = "https://apps-catalog.example/ourapps/apps.json";
@@ -73,12 +75,12 @@ public class OtherAppsClickListener implements View.OnClickListener {
 
                             for (int i = 0; i < appsArray.length(); i++) {
                                 // availableLanguages is a semicolon-separated list of language
-                                // codes.
+                                // codes; an empty one means every language.
                                 List<String> availableLanguagesList = Arrays.asList(appsArray.getJSONObject(i).getString("availableLanguages").split(";"));
                                 // The running app is left out by comparing its applicationId with
                                 // this package name.
                                 if ((!appsArray.getJSONObject(i).getString("applicationId").equals(menuActivity.getBaseContext().getPackageName()))
-                                        && (availableLanguagesList.size() == 0 || availableLanguagesList.contains(currentLanguage))) {
+                                        && (availableLanguagesList.size() == 0 || appsArray.getJSONObject(i).getString("availableLanguages").isEmpty() || availableLanguagesList.contains(currentLanguage))) {
                                     otherAppsList.add(new OtherAppItem(appsArray.getJSONObject(i).getString("name"),
                                             appsArray.getJSONObject(i).getString("applicationId"),
                                             appsArray.getJSONObject(i).getString("imagePath")));

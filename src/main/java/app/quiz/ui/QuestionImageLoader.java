@@ -126,6 +126,7 @@ public class QuestionImageLoader {
                                         try {
                                             is = assetManager.open("question.png");
                                             Drawable drawable = Drawable.createFromStream(is, "question.png");
+                                            is.close();
                                             extendedFragment.partImageView1.setImageDrawable(extendedFragment.cropPartImage(drawable, 1, -16777216));
                                             extendedFragment.partImageView2.setImageDrawable(extendedFragment.cropPartImage(drawable, 2, -16777216));
                                             extendedFragment.partImageView3.setImageDrawable(extendedFragment.cropPartImage(drawable, 3, -16777216));

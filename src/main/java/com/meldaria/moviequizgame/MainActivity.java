@@ -57,6 +57,8 @@ public class MainActivity extends AppCompatActivity {
         // counts and resets. Later starts reset only after a preference change.
         if (needsQuizRefresh) 
         { QuizFragment quizFragment = (QuizFragment) getFragmentManager().findFragmentById(R.id.quizFragment); quizFragment.loadFreeModeQuestionCount(PreferenceManager.getDefaultSharedPreferences(this)); quizFragment.configureAnswerLayout(PreferenceManager.getDefaultSharedPreferences(this)); quizFragment.resetQuiz(); needsQuizRefresh = false; } } 
+    @Override
+    public void onDestroy() { super.onDestroy(); PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(preferenceListener); }
     public SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new SharedPreferences.OnSharedPreferenceChangeListener() 
     { @Override public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) { needsQuizRefresh = true; 
     QuizFragment quizFragment = (QuizFragment) getFragmentManager().findFragmentById(R.id.quizFragment); 

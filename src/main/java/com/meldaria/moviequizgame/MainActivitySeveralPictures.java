@@ -61,6 +61,8 @@ public class MainActivitySeveralPictures extends AppCompatActivity {
         // Later starts reset only after a preference change.
         if (needsQuizRefresh) 
         { QuizFragmentSeveralPictures quizFragment = (QuizFragmentSeveralPictures) getFragmentManager().findFragmentById(R.id.quizFragmentSeveralPictures); quizFragment.loadFreeModeQuestionCount(PreferenceManager.getDefaultSharedPreferences(this)); quizFragment.updateChoiceRows(PreferenceManager.getDefaultSharedPreferences(this)); quizFragment.startQuiz(); needsQuizRefresh = false; } } 
+    @Override
+    public void onDestroy() { super.onDestroy(); PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(preferenceListener); }
     public SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new SharedPreferences.OnSharedPreferenceChangeListener() 
     { @Override public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) { needsQuizRefresh = true; 
     QuizFragmentSeveralPictures quizFragment = (QuizFragmentSeveralPictures) getFragmentManager().findFragmentById(R.id.quizFragmentSeveralPictures); 

@@ -177,7 +177,9 @@ public class QuizFragment extends Fragment implements DatabaseConstants {
                   Bundle dialogArgs = new Bundle();
                   dialogArgs.putInt("NUMBER_OF_POINTS", numberOfPoints);
                   quizResults.setArguments(dialogArgs);
-                  quizResults.show(getChildFragmentManager(), "quiz results");
+                  // Allowing state loss lets the results and the score through when time runs out
+                  // in the background.
+                  getChildFragmentManager().beginTransaction().add(quizResults, "quiz results").commitAllowingStateLoss();
 
                   // The leaderboard is chosen by the ordinal of the current questions mode.
                   int leaderboardid = -1;

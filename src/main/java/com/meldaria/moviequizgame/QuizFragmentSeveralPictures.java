@@ -422,7 +422,9 @@ public class QuizFragmentSeveralPictures extends Fragment implements DatabaseCon
                         // mode. In free mode newInstance is given the answer counts instead.
                         args.putInt("NUMBER_OF_POINTS", finalScore);
                         socialResults.setArguments(args);
-                        socialResults.show(getChildFragmentManager(), "quiz results");
+                        // Allowing state loss lets the results and the score through when time runs
+                        // out in the background.
+                        getChildFragmentManager().beginTransaction().add(socialResults, "quiz results").commitAllowingStateLoss();
 
                         // шаље резултат на табелу најбољих
                         LeaderboardsClient leaderboardsClient =

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.ListPreference;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -236,6 +238,19 @@ public class QuizJobsTest {
         idleFor(61000);
         assertEquals(ctx.getString(R.string.results_competitive, 60), dialogMessage());
         assertEquals(List.of(60L), Games.getSubmittedScoresForTest(ctx.getString(R.string.leaderboard_arcade)));
+    }
+
+    @Test
+    public void severalPicturesDeliversTheResultsAndTheScoreWhenTimeRunsOutInTheBackground() {
+        Games.signInForTest(ctx);
+        GameUtils.gameMode = 1;
+        GameUtils.questionsMode = 3;
+        ActivityController<MainActivitySeveralPictures> screen = Robolectric.buildActivity(MainActivitySeveralPictures.class).setup();
+        screen.pause().stop().saveInstanceState(new Bundle());
+        idleFor(61000);
+        screen.restart().resume();
+        assertEquals(ctx.getString(R.string.results_competitive, 0), dialogMessage());
+        assertEquals(List.of(0L), Games.getSubmittedScoresForTest(ctx.getString(R.string.leaderboard_arcade)));
     }
 
     @Test
