@@ -1,10 +1,10 @@
-// Stand-in for datatransport's SQLiteEventStore (transport-runtime, not served here): its cursor function type and payload encoding, used by app/player's dispatchers.
+// Stand-in for datatransport's SQLiteEventStore (transport-runtime; its cursor function type and payload encoding are package-private there), used by app/player's dispatchers.
 package app.player;
 
-import encoding.PayloadEncoding;
+import com.google.android.datatransport.Encoding;
 
 public final class RecordStore {
-    public static final PayloadEncoding ENCODING = PayloadEncoding.of("proto");
+    public static final Encoding ENCODING = Encoding.of("proto");
 
     private RecordStore() {
     }

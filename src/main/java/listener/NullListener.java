@@ -1,11 +1,11 @@
 package listener;
 
-import event.Event;
-import event.Listener;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 
 import java.util.Objects;
 
-public final class NullListener implements Listener {
+public final class NullListener implements EventHandler {
     /**
      * Shared instance; the class holds no state, so one suffices.
      */

@@ -2,7 +2,7 @@ package listener;
 
 import static org.junit.Assert.assertThrows;
 
-import event.Event;
+import com.google.firebase.events.Event;
 
 import org.junit.Test;
 

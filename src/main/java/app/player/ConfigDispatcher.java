@@ -19,6 +19,8 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.ColorInfo;
 import com.google.common.base.MoreObjects;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import id.FractionSpec;
 import id.ImagePageChangeListener;
@@ -51,7 +53,7 @@ import com.google.android.exoplayer2.source.TrackGroup;
 /**
  * Shared implementation of several callbacks; {@code kind} selects which one an instance acts as.
  */
-public final class ConfigDispatcher implements RecordStore.CursorFunction, Bundleable.Creator, Consumer, ExtractorsFactory, metadata.VersionComponent.ValueReader, components.RegistrarProcessor, views.HolderFactory, flags.FeatureCheck, validation.ListCheck, validation.ValueCheck {
+public final class ConfigDispatcher implements RecordStore.CursorFunction, Bundleable.Creator, Consumer, ExtractorsFactory, LibraryVersionComponent.VersionExtractor, ComponentRegistrarProcessor, views.HolderFactory, flags.FeatureCheck, validation.ListCheck, validation.ValueCheck {
     /**
      * As in the other dispatcher, the number passed in alone picks each method's branch; unlisted
      * kinds reach each default.
@@ -88,7 +90,7 @@ public final class ConfigDispatcher implements RecordStore.CursorFunction, Bundl
     }
 
     @Override
-    public List getComponents(ComponentRegistrar componentRegistrar) {
+    public List processRegistrar(ComponentRegistrar componentRegistrar) {
         // Kind is ignored; the list comes straight from the registrar.
         return componentRegistrar.getComponents();
     }
@@ -113,7 +115,7 @@ public final class ConfigDispatcher implements RecordStore.CursorFunction, Bundl
     }
 
     @Override
-    public String getMinSdkVersion(Object obj) {
+    public String extract(Object obj) {
         Context it = (Context) obj;
         ApplicationInfo applicationInfo = it.getApplicationInfo();
         // ApplicationInfo.minSdkVersion exists only from API 24, so older devices and a missing

@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
@@ -100,23 +103,20 @@ public final class TypeDispatcher implements RecordStore.CursorFunction, Bundlea
         Cursor cursor = (Cursor) value;
 
         // This read has no effect on the rows built below.
-        encoding.PayloadEncoding payloadEncoding = RecordStore.ENCODING;
+        Encoding payloadEncoding = RecordStore.ENCODING;
         ArrayList cookies = new ArrayList();
         // Starts from the cursor's current position, so a freshly opened cursor yields every row;
         // column 0 is never read.
         while (cursor.moveToNext()) {
-            common.Destination.Builder contextBuilder = common.Destination.builder();
-            contextBuilder.setName(cursor.getString(1));
-            // Column 2 holds an integer code that PriorityCodes.fromCode turns into a priority.
-            contextBuilder.setPriority(priority.PriorityCodes.fromCode(cursor.getInt(2)));
+            TransportContext.Builder contextBuilder = TransportContext.builder();
+            contextBuilder.setBackendName(cursor.getString(1));
+            // Column 2 holds an integer code that PriorityMapping.valueOf turns into a priority.
+            contextBuilder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
             String string = cursor.getString(3);
-            // Only holds if builder() returns a SimpleDestination.Builder; any other builder type
-            // throws ClassCastException here.
-            common.SimpleDestination.Builder builder = (common.SimpleDestination.Builder) contextBuilder;
             // A null column leaves extras null instead of decoding; Base64 flag 0 is the platform
             // DEFAULT mode.
-            builder.extras = string == null ? null : Base64.decode(string, 0);
-            cookies.add(builder.build());
+            contextBuilder.setExtras(string == null ? null : Base64.decode(string, 0));
+            cookies.add(contextBuilder.build());
         }
         // Empty when the cursor has no further rows; never null.
         return cookies;

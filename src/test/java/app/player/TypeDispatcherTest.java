@@ -11,13 +11,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
 import com.google.android.exoplayer2.extractor.ogg.OggExtractor;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
-
-import common.Destination;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import priority.Priority;
 
 @RunWith(RobolectricTestRunner.class)
 public class TypeDispatcherTest {
@@ -50,14 +49,14 @@ public class TypeDispatcherTest {
         MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "backend_name", "priority", "extras"});
         cursor.addRow(new Object[]{1, "cct", 2, Base64.encodeToString(new byte[]{4, 5, 6}, Base64.DEFAULT)});
         cursor.addRow(new Object[]{2, "log", 0, null});
-        List<Destination> destinations = (List<Destination>) TypeDispatcher.TYPE_1.apply(cursor);
+        List<TransportContext> destinations = (List<TransportContext>) TypeDispatcher.TYPE_1.apply(cursor);
         assertEquals(2, destinations.size());
-        assertEquals("cct", destinations.get(0).name);
-        assertEquals(Priority.HIGHEST, destinations.get(0).priority);
-        assertArrayEquals(new byte[]{4, 5, 6}, destinations.get(0).extras);
-        assertEquals("log", destinations.get(1).name);
-        assertEquals(Priority.DEFAULT, destinations.get(1).priority);
-        assertNull(destinations.get(1).extras);
+        assertEquals("cct", destinations.get(0).getBackendName());
+        assertEquals(Priority.HIGHEST, destinations.get(0).getPriority());
+        assertArrayEquals(new byte[]{4, 5, 6}, destinations.get(0).getExtras());
+        assertEquals("log", destinations.get(1).getBackendName());
+        assertEquals(Priority.DEFAULT, destinations.get(1).getPriority());
+        assertNull(destinations.get(1).getExtras());
     }
 
     @Test
