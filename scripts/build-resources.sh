@@ -8,7 +8,7 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/libres $T/generated-sources/r
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/libres $T/generated-sources/r
-packages="com.yandex.mobile.ads:com.github.appintro"
+packages=""
 res_args=()
 for aar in $T/aar/*.aar; do
     name=$(basename "$aar" .aar)
@@ -20,7 +20,7 @@ for aar in $T/aar/*.aar; do
         [ -f "$jar" ] && unzip -qq -o "$jar" -d "$out"
     done
     pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-    packages="$packages:$pkg"
+    packages="${packages:+$packages:}$pkg"
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         cp -r "$dir/res" "$T/libres/$name"
         find "$T/libres/$name" -name '*.xml' -print0 | xargs -0 sed -i -E \

@@ -5,10 +5,10 @@ import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.google.android.gms.common.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.yandex.mobile.ads.R;
 
 import id.l4_2;
 import id.m2_2;
