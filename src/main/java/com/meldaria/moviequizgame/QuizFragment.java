@@ -32,8 +32,7 @@ import java.util.List;
 
 import util.ModeOrdinals;
 
-import leaderboards.LeaderboardClients;
-import leaderboards.SubmitScoreCall;
+import com.google.android.gms.games.Games;
 
 import app.quiz.ui.CoinsManager;
 import app.quiz.ui.CounterHolder;
@@ -191,8 +190,8 @@ public class QuizFragment extends Fragment implements DatabaseConstants {
                         leaderboardid = R.string.leaderboard_true_or_false;
                         break;
                   }
-                  LeaderboardClients.getClient(getActivity(), GoogleSignIn.getLastSignedInAccount(getActivity()))
-                        .doWrite(new SubmitScoreCall(getString(leaderboardid), score.count));
+                  Games.getLeaderboardsClient(getActivity(), GoogleSignIn.getLastSignedInAccount(getActivity()))
+                        .submitScore(getString(leaderboardid), score.count);
                } catch (Exception ignored) {
                }
             }

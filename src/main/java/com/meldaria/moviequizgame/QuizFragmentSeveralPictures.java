@@ -32,8 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import leaderboards.LeaderboardClients;
-import leaderboards.SubmitScoreCall;
+import com.google.android.gms.games.Games;
 
 import app.quiz.ui.CoinsManager;
 import app.quiz.ui.DatabaseConstants;
@@ -428,12 +427,11 @@ public class QuizFragmentSeveralPictures extends Fragment implements DatabaseCon
 
                         // шаље резултат на табелу најбољих
                         LeaderboardsClient leaderboardsClient =
-                                LeaderboardClients.getClient(getActivity(), GoogleSignIn.getLastSignedInAccount(getActivity()));
+                                Games.getLeaderboardsClient(getActivity(), GoogleSignIn.getLastSignedInAccount(getActivity()));
                         // The final score is written with the leaderboard_arcade ID.
-                        leaderboardsClient.doWrite
-                                (new SubmitScoreCall(
+                        leaderboardsClient.submitScore(
                                         getString(R.string.leaderboard_arcade),
-                                        scoreState.count));
+                                        scoreState.count);
                     }
                     catch (Exception e)
                     {

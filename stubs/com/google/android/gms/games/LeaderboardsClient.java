@@ -1,13 +1,8 @@
 // Stand-in for Play Games' LeaderboardsClient (not served here): submitted scores are kept in memory for this process.
 package com.google.android.gms.games;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import leaderboards.SubmitScoreCall;
 
 public final class LeaderboardsClient {
     LeaderboardsClient() {
@@ -22,14 +17,5 @@ public final class LeaderboardsClient {
             }
             submitted.add(score);
         }
-    }
-
-    /**
-     * The written form of submitScore: the client runs the call it is given (GoogleApi.doWrite in
-     * the SDK).
-     */
-    public Task<Void> doWrite(SubmitScoreCall call) {
-        submitScore(call.leaderboardId, call.score);
-        return Tasks.forResult(null);
     }
 }
