@@ -9,7 +9,7 @@ import com.meldaria.moviequizgame.GuessImageByLetterActivity;
 
 /**
  * Gives the last letter the player entered back to its button. A long press on the same button
- * (RevealLetterLongClickListener) clears all of them.
+ * (ClearLettersLongClickListener) clears all of them.
  */
 public class DeleteLettersClickListener implements View.OnClickListener {
     public final GuessImageByLetterActivity activity;

@@ -83,7 +83,7 @@ public class CoinsManager {
      * Opens the get-coins dialog: the buttons for more coins on the question and pack screens, and
      * the offer when a hint or pack costs more than the balance.
      */
-    public void handleClick(FirebaseAnalytics analytics) {
+    public void showGetCoinsDialog(FirebaseAnalytics analytics) {
         new GetCoinsDialog(activity, analytics, this);
     }
 

@@ -12,23 +12,23 @@ public class DoubleCoinsBonusClickListener implements View.OnClickListener {
 
     public final Context context;
     public final RewardedAdManager rewardedAds;
-    public final int coins;
+    public final int multiplier;
     public final Dialog dialog;
 
     public DoubleCoinsBonusClickListener(InformationDialog manager, Context context,
-                                         RewardedAdManager rewardedAds, int coins, Dialog dialog) {
+                                         RewardedAdManager rewardedAds, int multiplier, Dialog dialog) {
         this.context = context;
         this.rewardedAds = rewardedAds;
-        this.coins = coins;
+        this.multiplier = multiplier;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
         GameUtils.playSound(1, context);
-        // The stored coins value goes in as the multiplier. With reward type 0, a 2 selects the
+        // The stored multiplier goes in as it is. With reward type 0, a 2 selects the
         // doubled-bonus message. The dialog stays open if no video was ready.
-        if (rewardedAds.showRewardedVideo(50, coins, 0, "double_daily_coins_bonus")) {
+        if (rewardedAds.showRewardedVideo(50, multiplier, 0, "double_daily_coins_bonus")) {
             dialog.dismiss();
         }
     }

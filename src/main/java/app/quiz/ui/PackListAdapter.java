@@ -183,7 +183,7 @@ public class PackListAdapter extends ArrayAdapter<ShopItem> implements View.OnCl
                                 fragment.coinsBalanceLayout.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.shake));
                                 // With too few coins the coin counter shakes and the coin offer
                                 // opens.
-                                fragment.coinsManager.handleClick(fragment.analytics);
+                                fragment.coinsManager.showGetCoinsDialog(fragment.analytics);
                             }
                         }
                     }

@@ -280,7 +280,7 @@ public class PackListFragment extends Fragment implements DatabaseConstants {
 
 
         coinsBalanceLayout = (LinearLayout) root.findViewById(R.id.coinsBalanceLinearLayout);
-        ((ImageButton) root.findViewById(R.id.getMoreCoinsImageButton)).setOnClickListener(new RetryClickListener(this));
+        ((ImageButton) root.findViewById(R.id.getMoreCoinsImageButton)).setOnClickListener(new PackListGetMoreCoinsClickListener(this));
 
         final SharedPreferences sharedPref = getActivity().getSharedPreferences(
                 "moviequizgamesharedpreferences", Context.MODE_PRIVATE);
@@ -311,7 +311,7 @@ public class PackListFragment extends Fragment implements DatabaseConstants {
         packListView = (ListView) root.findViewById(R.id.packListListView);
 
         signInFloatingButton = (FloatingActionButton) root.findViewById(R.id.signInGooglePlayGamesFloatingActionButton);
-        signInFloatingButton.setOnClickListener(new OfflineRetryListener(this));
+        signInFloatingButton.setOnClickListener(new SignInClickListener(this));
         if (!GameUtils.isUserSignedIn(getActivity().getApplicationContext())) {
             signInFloatingButton.show();
         } else {

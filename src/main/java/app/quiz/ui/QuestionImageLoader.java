@@ -34,15 +34,15 @@ public class QuestionImageLoader {
     public static Context appContext;
     public static Toast errorToast;
 
-    // imageLoader initialization
-    public RequestQueue imageLoader = null;
+    // requestQueue initialization
+    public RequestQueue requestQueue = null;
 
     public QuestionImageLoader(Context context) {
         // These static fields are set on each construction. getInstance constructs only once, so
         // the first context passed is the one kept.
         appContext = context;
         // The request queue is tied to the application context.
-        imageLoader = imageLoader = Volley.newRequestQueue(context.getApplicationContext());
+        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         // Created here so that onLoadFailed always has a previous toast to cancel.
         errorToast = Toast.makeText(
                 appContext,

@@ -3,7 +3,6 @@ package app.quiz.ui;
 import android.os.Handler;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.meldaria.moviequizgame.GuessImageByLetterActivity;
@@ -19,9 +18,8 @@ public class QuestionPageChangeListener extends ViewPager.SimpleOnPageChangeList
     public void onPageSelected(int newPosition) {
         int questionsAmount;
 
-        FragmentActivity fragnentActivity = activity;
         // Playback on every video fragment with a player is paused before the new page is set up.
-        for (Fragment fragment : fragnentActivity.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof QuestionVideoFragment) {
                 QuestionVideoFragment questionVideoFragment =
                         (QuestionVideoFragment) fragment;
@@ -42,11 +40,11 @@ public class QuestionPageChangeListener extends ViewPager.SimpleOnPageChangeList
             activity.letterRowsLayout.startAnimation(activity.carouselLeftAnimation1);
             activity.buttonsFrame.startAnimation(activity.carouselLeftAnimation1);
             // The follow-up is delayed by the animation duration taken from resources.
-            new Handler().postDelayed(new GuessImageRunnable(activity), activity.getResources().getInteger(R.integer.animation_duration_of_textviews_and_buttons_in_main_game_mode));
+            new Handler().postDelayed(new CarouselLeftRunnable(activity), activity.getResources().getInteger(R.integer.animation_duration_of_textviews_and_buttons_in_main_game_mode));
         } else if (questionsAmount < 0) { //Пролистывание влево
             activity.letterRowsLayout.startAnimation(activity.carouselRightAnimation1);
             activity.buttonsFrame.startAnimation(activity.carouselRightAnimation1);
-            new Handler().postDelayed(new StartAnimationRunnable(activity), activity.getResources().getInteger(R.integer.animation_duration_of_textviews_and_buttons_in_main_game_mode));
+            new Handler().postDelayed(new CarouselRightRunnable(activity), activity.getResources().getInteger(R.integer.animation_duration_of_textviews_and_buttons_in_main_game_mode));
         } else {
             // Same page: no animation, and the question is reloaded at once.
             activity.loadQuestion();

@@ -64,9 +64,9 @@ public class QuestionVideoFragment extends Fragment {
             if (referenceToTMDB != null) {
                 try {
                     String fullUrl = "https://api.themoviedb.org/3/find/" + referenceToTMDB + "?api_key=YOUR_TMDB_API_KEY&external_source=imdb_id";
-                    Request<String> stringRequest = new StringRequest(Request.Method.GET, fullUrl, new AdLoadCallback(loader), new AdShowCallback(loader));
+                    Request<String> stringRequest = new StringRequest(Request.Method.GET, fullUrl, new TmdbResponseListener(loader), new TmdbErrorListener(loader));
                     stringRequest.setTag("TagForTMDBRequest");
-                    loader.imageLoader.add(stringRequest);
+                    loader.requestQueue.add(stringRequest);
                 } catch (Exception exception) {
 
                 }

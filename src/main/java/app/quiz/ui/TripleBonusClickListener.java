@@ -12,23 +12,23 @@ public class TripleBonusClickListener implements View.OnClickListener {
 
     public final Context context;
     public final RewardedAdManager rewardedAds;
-    public final int coins;
+    public final int multiplier;
     public final Dialog dialog;
 
     public TripleBonusClickListener(InformationDialog manager, Context context,
-                                    RewardedAdManager rewardedAds, int coins, Dialog dialog) {
+                                    RewardedAdManager rewardedAds, int multiplier, Dialog dialog) {
         this.context = context;
         this.rewardedAds = rewardedAds;
-        this.coins = coins;
+        this.multiplier = multiplier;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
         GameUtils.playSound(1, context);
-        // The stored coins value goes in as the multiplier. With reward type 0, a 3 selects the
+        // The stored multiplier goes in as it is. With reward type 0, a 3 selects the
         // tripled-bonus message. The dialog stays open if no video was ready.
-        if (rewardedAds.showRewardedVideo(60, coins, 0, "triple_level_complete_coins_bonus")) {
+        if (rewardedAds.showRewardedVideo(60, multiplier, 0, "triple_level_complete_coins_bonus")) {
             dialog.dismiss();
         }
     }

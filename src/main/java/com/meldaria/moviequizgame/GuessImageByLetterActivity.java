@@ -50,7 +50,7 @@ import app.quiz.ui.DatabaseConstants;
 import game.DeleteLettersClickListener;
 import app.quiz.ui.ExitButtonListener;
 import app.quiz.ui.GameUtils;
-import app.quiz.ui.GuessImageClickListener;
+import app.quiz.ui.GetMoreCoinsClickListener;
 import app.quiz.ui.InformationDialog;
 import app.quiz.ui.InterstitialAdManager;
 import app.quiz.ui.MovieDatabaseHelper;
@@ -58,7 +58,7 @@ import app.quiz.ui.NextPageClickListener;
 import app.quiz.ui.QuestionPageChangeListener;
 import app.quiz.ui.QuestionPagerAdapter;
 import app.quiz.ui.QuestionVideoFragment;
-import app.quiz.ui.RevealLetterLongClickListener;
+import app.quiz.ui.ClearLettersLongClickListener;
 import app.quiz.ui.QuestionImageLoader;
 import app.quiz.ui.WatchAdsClickListener;
 import game.WikiInfoClickListener;
@@ -79,9 +79,8 @@ import com.android.volley.RequestQueue;
 
 /**
  * Game screen for one question, answered by filling letter cells from a shuffled pool of letter
- * buttons. Throughout, visibility 0 means VISIBLE, 4 means INVISIBLE and 8 means GONE. A clickable
- * cell is one the player may still fill. Spaces, punctuation, line-break cells, hint-opened cells
- * and guessed answers are set non-clickable.
+ * buttons. A clickable cell is one the player may still fill. Spaces, punctuation, line-break
+ * cells, hint-opened cells and guessed answers are set non-clickable.
  */
 public class GuessImageByLetterActivity extends AppCompatActivity implements DatabaseConstants {
 
@@ -224,7 +223,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
         for (TextView textView : activity.letterViews) {
 
             //Stop code execution if textView instance don't have to be visible;
-            if (textView.getVisibility() != 0) {
+            if (textView.getVisibility() != View.VISIBLE) {
                 // loadQuestion makes only a leading run of cells visible and sets the rest GONE.
                 // The first non-visible cell therefore ends the answer, and this method and
                 // several loops below rely on that.
@@ -267,10 +266,10 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
         for (Button button : activity.letterButtons) {
             // Buttons past the dealt count are GONE (see loadQuestion), so the first GONE one ends
             // the list. Used buttons are only ever INVISIBLE, so they are kept as 'I'.
-            if (button.getVisibility() == 8) {
+            if (button.getVisibility() == View.GONE) {
                 break;
             }
-            stateString = stateString + ((button.getVisibility() == 0) ? "V" : "I");
+            stateString = stateString + ((button.getVisibility() == View.VISIBLE) ? "V" : "I");
         }
 
         stateString = stateString + "###";
@@ -302,13 +301,13 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
     public static void clearEnteredLetters(GuessImageByLetterActivity activity) {
         // Only clickable, filled cells are emptied. Hint-opened letters stay.
         for (int i = 0; i < activity.letterViews.length; i++) {
-            if (activity.letterViews[i].getVisibility() == 0) {
+            if (activity.letterViews[i].getVisibility() == View.VISIBLE) {
                 if (activity.letterViews[i].isClickable() && !activity.letterViews[i].getText().equals("")) {
                     // A cell's tag is the index string of the button that supplied its letter, as
                     // set in onCreate. This makes that button visible again.
                     Button buttonInstance = activity.letterButtons[Integer.valueOf(
                             String.valueOf(activity.letterViews[i].getTag()))];
-                    buttonInstance.setVisibility(0);
+                    buttonInstance.setVisibility(View.VISIBLE);
                     activity.letterViews[i].setText("");
                 }
             } else {
@@ -328,7 +327,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
         for (int i = 0; i < letterViews.length; i++) {
             TextView textView = letterViews[i];
 
-            if (textView.getVisibility() != 0)
+            if (textView.getVisibility() != View.VISIBLE)
                 break;
 
             // Any empty fillable cell means the answer is incomplete. No sound or shake is played
@@ -356,39 +355,39 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
             database.execSQL("update " + GameUtils.gameCategory + " set " + "m_is_guessed" + " = 1 where "
                     + "m_number_in_quiz" + " = " + questionNumber);
 
-            removeWrongLettersButton.setVisibility(4);
-            wikiInfoButton.setVisibility(0);
-            openFirstWordButton.setVisibility(4);
-            openClosedLetterButton.setVisibility(4);
-            deleteLettersButton.setVisibility(4);
-            buttonsLayout.setVisibility(4);
-            correctAnswerLayout.setVisibility(0);
+            removeWrongLettersButton.setVisibility(View.INVISIBLE);
+            wikiInfoButton.setVisibility(View.VISIBLE);
+            openFirstWordButton.setVisibility(View.INVISIBLE);
+            openClosedLetterButton.setVisibility(View.INVISIBLE);
+            deleteLettersButton.setVisibility(View.INVISIBLE);
+            buttonsLayout.setVisibility(View.INVISIBLE);
+            correctAnswerLayout.setVisibility(View.VISIBLE);
             correctCaptionView.setText(getString(R.string.correct_answer) + " +10");
-            coinsIconView.setVisibility(0);
-            watchVideoView.setVisibility(0);
+            coinsIconView.setVisibility(View.VISIBLE);
+            watchVideoView.setVisibility(View.VISIBLE);
             //Add coins;
             addCoins(10);
             //Number of guessed questions;
             int counter = GameUtils.countGuessed(database, GameUtils.gameCategory);
             //Confetti is started only if no information dialog is shown;
-            boolean unlockDialog = true;
+            boolean showConfetti = true;
             //Every 10th question - moving to the next level;
             if (!GameUtils.isMovieCategory() && !coinsManager.areLevelsUnlocked()) {
 
                 // counter already includes this question because m_is_guessed was set just above,
                 // before counting. Example: the 20th guess gives 20/10+1 = 3, so a dialog shows.
                 // The 10th gives 2, which fails the > 2 test and shows nothing.
-                int previewPostition = (counter / 10) + 1;
+                int unlockedLevel = (counter / 10) + 1;
                 if (counter % 10 == 0
-                        && previewPostition > 2 && previewPostition <= GameUtils.getPageCount(database, GameUtils.gameCategory)) {
+                        && unlockedLevel > 2 && unlockedLevel <= GameUtils.getPageCount(database, GameUtils.gameCategory)) {
                     //Show new information dialog and disable konfetti;
-                    unlockDialog = false;
+                    showConfetti = false;
                     coinsManager.informationDialog
                             .show(this, getString(R.string.congratulations),
                                     getString(R.string.new_level_has_been_unlocked), null, 0,
                                     null, 5, 2);
                     GameUtils.logEvent(analytics, "new_level_unlocked",
-                            new EventParam("number_of_unlocked_level", previewPostition),
+                            new EventParam("number_of_unlocked_level", unlockedLevel),
                             new EventParam("number_of_guessed_questions", counter),
                             new EventParam("coins_balance", coinsManager.coinsBalance));
                 }
@@ -398,19 +397,19 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
 
                 // Movie categories unlock every 6 guesses. Example: the 6th guess gives 2, which
                 // passes > 1. The 12th gives 3. The level number must not exceed the page count.
-                int previewPostition = (counter / 6) + 1;
+                int unlockedLevel = (counter / 6) + 1;
 
                 if (counter % 6 == 0
-                        && previewPostition > 1 && previewPostition <= GameUtils.getPageCount(database, GameUtils.gameCategory)) {
+                        && unlockedLevel > 1 && unlockedLevel <= GameUtils.getPageCount(database, GameUtils.gameCategory)) {
                     //Show new information dialog and disable konfetti;
-                    unlockDialog = false;
+                    showConfetti = false;
                     coinsManager.informationDialog
                             .show(this, getString(R.string.congratulations),
                                     getString(R.string.new_level_has_been_unlocked), null, 0, null,
                                     5, 2);
                     GameUtils.logEvent(analytics, "new_level_unlocked_in_pack",
                             new EventParam("pack_name", GameUtils.gameCategory),
-                            new EventParam("number_of_unlocked_level", previewPostition),
+                            new EventParam("number_of_unlocked_level", unlockedLevel),
                             new EventParam("number_of_guessed_questions", counter),
                             new EventParam("coins_balance", coinsManager.coinsBalance));
 
@@ -450,7 +449,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                             new EventParam("coins_balance", coinsManager.coinsBalance));
 
                 }
-                unlockDialog = false;
+                showConfetti = false;
 
             } else {
                 // Levels are 15 questions wide. Example: page 2 with 15 questions covers numbers
@@ -495,7 +494,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                             new EventParam("table_name", GameUtils.gameCategory),
                             new EventParam("number_of_guessed_questions", counter),
                             new EventParam("coins_balance", coinsManager.coinsBalance));
-                    unlockDialog = false;
+                    showConfetti = false;
                 }
             }
 
@@ -504,7 +503,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                     new EventParam("coins_balance", coinsManager.coinsBalance));
 
             // Confetti plays only when none of the dialogs above was shown.
-            if (unlockDialog) {
+            if (showConfetti) {
                 //Start a random konfetti preset;
                 ConfettiPresets confetti = konfettiManager;
                 // nextInt(5) yields 0..4, one branch per preset.
@@ -613,23 +612,23 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
         }
 
         if (guessState == 1) {
-            removeWrongLettersButton.setVisibility(4);
-            wikiInfoButton.setVisibility(0);
-            openFirstWordButton.setVisibility(4);
-            openClosedLetterButton.setVisibility(4);
-            deleteLettersButton.setVisibility(4);
-            buttonsLayout.setVisibility(4);
-            correctAnswerLayout.setVisibility(0);
+            removeWrongLettersButton.setVisibility(View.INVISIBLE);
+            wikiInfoButton.setVisibility(View.VISIBLE);
+            openFirstWordButton.setVisibility(View.INVISIBLE);
+            openClosedLetterButton.setVisibility(View.INVISIBLE);
+            deleteLettersButton.setVisibility(View.INVISIBLE);
+            buttonsLayout.setVisibility(View.INVISIBLE);
+            correctAnswerLayout.setVisibility(View.VISIBLE);
             correctCaptionView.setText(R.string.correct_answer);
-            coinsIconView.setVisibility(8);
-            watchVideoView.setVisibility(8);
+            coinsIconView.setVisibility(View.GONE);
+            watchVideoView.setVisibility(View.GONE);
 
         } else {
 
-            removeWrongLettersButton.setVisibility(0);
+            removeWrongLettersButton.setVisibility(View.VISIBLE);
             removeWrongLettersButton.setClickable(true);
-            wikiInfoButton.setVisibility(4);
-            openFirstWordButton.setVisibility(0);
+            wikiInfoButton.setVisibility(View.INVISIBLE);
+            openFirstWordButton.setVisibility(View.VISIBLE);
             // The first-word hint needs at least two space-separated words. A saved state read
             // later can still override this flag.
             if (answer.split(" ").length > 1) {
@@ -637,11 +636,11 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
             } else {
                 openFirstWordButton.setClickable(false);
             }
-            openClosedLetterButton.setVisibility(0);
-            deleteLettersButton.setVisibility(0);
-            buttonsLayout.setVisibility(0);
-            correctAnswerLayout.setVisibility(4);
-            watchVideoView.setVisibility(8);
+            openClosedLetterButton.setVisibility(View.VISIBLE);
+            deleteLettersButton.setVisibility(View.VISIBLE);
+            buttonsLayout.setVisibility(View.VISIBLE);
+            correctAnswerLayout.setVisibility(View.INVISIBLE);
+            watchVideoView.setVisibility(View.GONE);
 
             //Start video in the actual fragment after 400 ms;
             new Handler().postDelayed(new Runnable() {
@@ -651,10 +650,10 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                     // This runs 400 ms later and reads questionNumber at that moment. If the page
                     // changes before then, the newly current question's video starts. Nothing
                     // happens if no fragment matches or its player is null.
-                    int pointerForThread = Integer.valueOf(getQuestionIdAndFileName(questionNumber)[0]);
+                    int currentMovieId = Integer.valueOf(getQuestionIdAndFileName(questionNumber)[0]);
                     for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof QuestionVideoFragment) {
-                            if (Integer.valueOf(((QuestionVideoFragment) fragment).movieId) == pointerForThread) {
+                            if (Integer.valueOf(((QuestionVideoFragment) fragment).movieId) == currentMovieId) {
                                 if (((QuestionVideoFragment) fragment).player != null) {
                                     ((QuestionVideoFragment) fragment).player.setPlayWhenReady(true);
                                 }
@@ -735,9 +734,9 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                 }
 
                 // Cells past the answer are GONE, so the visible cells always form a leading run.
-                letterViews[i].setVisibility(0);
+                letterViews[i].setVisibility(View.VISIBLE);
 
-            } else letterViews[i].setVisibility(8);
+            } else letterViews[i].setVisibility(View.GONE);
 
 
         }
@@ -804,11 +803,11 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                 // to exactly one button.
                 String s = letters.remove(random.nextInt(letters.size()));
                 button.setText(s);
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
             } else {
                 // Unused buttons are GONE, not INVISIBLE. saveGameState stops at the first GONE
                 // button.
-                letterButtons[i].setVisibility(8);
+                letterButtons[i].setVisibility(View.GONE);
             }
         }
 
@@ -852,11 +851,11 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
 
             for (int i = 0; i < mainArray[1].length(); i++) {
                 if (String.valueOf(mainArray[1].charAt(i)).equals("V")) {
-                    letterButtons[i].setVisibility(0);
+                    letterButtons[i].setVisibility(View.VISIBLE);
                 } else {
                     // Buttons not marked 'V' become INVISIBLE, never GONE, so the dealt count is
                     // kept for the next save.
-                    letterButtons[i].setVisibility(4);
+                    letterButtons[i].setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -883,10 +882,10 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
     }
 
     public final void pauseVideo() {
-        int pointerForThread = Integer.valueOf(getQuestionIdAndFileName(questionNumber)[0]);
+        int currentMovieId = Integer.valueOf(getQuestionIdAndFileName(questionNumber)[0]);
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof QuestionVideoFragment) {
-                if (Integer.valueOf(((QuestionVideoFragment) fragment).movieId) == pointerForThread) {
+                if (Integer.valueOf(((QuestionVideoFragment) fragment).movieId) == currentMovieId) {
                     if (((QuestionVideoFragment) fragment).player != null) {
                         ((QuestionVideoFragment) fragment).player.pause();
                     }
@@ -1029,7 +1028,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
         coinsBalanceLayout = (LinearLayout) findViewById(R.id.coinsBalanceLinearLayout);
         //Get more coins button;
         getMoreCoinsButton = (ImageButton) findViewById(R.id.getMoreCoinsImageButton);
-        getMoreCoinsButton.setOnClickListener(new GuessImageClickListener(this));
+        getMoreCoinsButton.setOnClickListener(new GetMoreCoinsClickListener(this));
         getMoreCoinsButton.startAnimation(
                 AnimationUtils.loadAnimation(this, R.anim.rotate360));
 
@@ -1044,7 +1043,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
         openClosedLetterButton.setOnClickListener(hintClickListener);
         deleteLettersButton = (ImageButton) findViewById(R.id.deleteEnteredLettersImageButton);
         deleteLettersButton.setOnClickListener(new DeleteLettersClickListener(this));
-        deleteLettersButton.setOnLongClickListener(new RevealLetterLongClickListener(this));
+        deleteLettersButton.setOnLongClickListener(new ClearLettersLongClickListener(this));
 
         // Letters rows;
         letterRowsLayout = (LinearLayout) findViewById(R.id.allTextViewsLinearLayout);
@@ -1187,10 +1186,10 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
     public void onStop() {
         super.onStop();
         //Cancel pending TMDB requests;
-        QuestionImageLoader volleySingleton = QuestionImageLoader.getInstance(getApplicationContext());
+        QuestionImageLoader loader = QuestionImageLoader.getInstance(getApplicationContext());
         // requestQueue is read while holding the singleton's monitor, and only used when non-null.
-        synchronized (volleySingleton) {
-            RequestQueue requestQueue = volleySingleton.imageLoader;
+        synchronized (loader) {
+            RequestQueue requestQueue = loader.requestQueue;
             if (requestQueue != null) {
                 requestQueue.cancelAll("TagForTMDBRequest");
             }
@@ -1267,7 +1266,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                     GameUtils.playSound(1, getApplicationContext());
                     Button buttonInstance = letterButtons[Integer.valueOf(
                             String.valueOf(textView.getTag()))];
-                    buttonInstance.setVisibility(0);
+                    buttonInstance.setVisibility(View.VISIBLE);
                     textView.setText("");
 
                     saveGameState(GuessImageByLetterActivity.this);
@@ -1286,14 +1285,14 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
 
                 for (int i = 0; i < letterViews.length; i++) {
                     //Append it to the textView;
-                    if (letterViews[i].getVisibility() == 0
+                    if (letterViews[i].getVisibility() == View.VISIBLE
                             && letterViews[i].getText().equals("")
                             && letterViews[i].isClickable()) {
                         letterViews[i].setText(((Button) view).getText());
                         letterViews[i].setTag(((Button) view).getTag());
                         // INVISIBLE keeps the row layout and the button index. GONE would end the
                         // saved button list early.
-                        view.setVisibility(4);
+                        view.setVisibility(View.INVISIBLE);
                         //Check if answer is correct or not;
                         checkAnswer();
                         break;
@@ -1360,12 +1359,12 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                                 // count as placed.
                                 clearEnteredLetters(GuessImageByLetterActivity.this);
 
-                                //Reminder of the word or phrase being guessed
-                                String reminder = new String(answer);
+                                //Remainder of the word or phrase being guessed
+                                String remainder = answer;
 
                                 //First, we need to remove all letters already opened by hints;
                                 for (TextView textView : letterViews) {
-                                    if (textView.getVisibility() == 0) {
+                                    if (textView.getVisibility() == View.VISIBLE) {
                                         if (textView.getCurrentTextColor() == getResources()
                                                 .getColor(R.color.letter_opened_by_hint_color)
                                                 && !textView.isClickable()) {
@@ -1373,7 +1372,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                                                 // Removes one occurrence per hint-opened letter from
                                                 // the remaining answer. Example: "ANNA" with its
                                                 // first A hinted leaves "NNA".
-                                                reminder = reminder.replaceFirst(String.valueOf(textView.getText()), "");
+                                                remainder = remainder.replaceFirst(String.valueOf(textView.getText()), "");
                                             }
                                         }
                                     } else {
@@ -1386,11 +1385,11 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                                     // Each visible button still needed consumes one occurrence.
                                     // Others are hidden. Example: remaining "NNA" with buttons
                                     // A,N,N,X,A keeps A,N,N and hides X and the second A.
-                                    if (button.getVisibility() == 0) {
-                                        if (reminder.indexOf(String.valueOf(button.getText())) != -1) {
-                                            reminder = reminder.replaceFirst(String.valueOf(button.getText()), "");
+                                    if (button.getVisibility() == View.VISIBLE) {
+                                        if (remainder.indexOf(String.valueOf(button.getText())) != -1) {
+                                            remainder = remainder.replaceFirst(String.valueOf(button.getText()), "");
                                         } else {
-                                            button.setVisibility(4);
+                                            button.setVisibility(View.INVISIBLE);
                                         }
                                     }
                                 }
@@ -1427,7 +1426,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                                             if (!textView.getText().equals("")) {
                                                 Button button = letterButtons[Integer.valueOf(
                                                         String.valueOf(textView.getTag()))];
-                                                button.setVisibility(0);
+                                                button.setVisibility(View.VISIBLE);
                                             }
 
                                             textView.setText(correctChar);
@@ -1437,10 +1436,10 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
 
                                             boolean success = false;
                                             for (Button button : letterButtons) {
-                                                if (button.getVisibility() == 0) {
+                                                if (button.getVisibility() == View.VISIBLE) {
                                                     if (button.getText().equals(correctChar)) {
                                                         textView.setTag(button.getTag());
-                                                        button.setVisibility(4);
+                                                        button.setVisibility(View.INVISIBLE);
                                                         success = true;
                                                         break;
                                                     }
@@ -1453,7 +1452,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                                             // is moved, not duplicated.
                                             if (!success) {
                                                 for (int i = letterViews.length - 1; i >= 0; i--) {
-                                                    if (letterViews[i].getVisibility() == 0
+                                                    if (letterViews[i].getVisibility() == View.VISIBLE
                                                             && letterViews[i].isClickable()) {
                                                         if (letterViews[i].getText().equals(correctChar)) {
                                                             letterViews[i].setText("");
@@ -1495,7 +1494,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                                         if (!textView.getText().equals("")) {
                                             Button button = letterButtons[Integer.valueOf(
                                                     String.valueOf(textView.getTag()))];
-                                            button.setVisibility(0);
+                                            button.setVisibility(View.VISIBLE);
                                         }
 
                                         textView.setText(correctChar);
@@ -1505,10 +1504,10 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
 
                                         boolean success = false;
                                         for (Button button : letterButtons) {
-                                            if (button.getVisibility() == 0) {
+                                            if (button.getVisibility() == View.VISIBLE) {
                                                 if (button.getText().equals(correctChar)) {
                                                     textView.setTag(button.getTag());
-                                                    button.setVisibility(4);
+                                                    button.setVisibility(View.INVISIBLE);
                                                     success = true;
                                                     break;
                                                 }
@@ -1517,7 +1516,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
 
                                         if (!success) {
                                             for (int i = letterViews.length - 1; i >= 0; i--) {
-                                                if (letterViews[i].getVisibility() == 0
+                                                if (letterViews[i].getVisibility() == View.VISIBLE
                                                         && letterViews[i].isClickable()) {
                                                     if (letterViews[i].getText().equals(correctChar)) {
                                                         letterViews[i].setText("");
@@ -1610,7 +1609,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                     coinsBalanceLayout.startAnimation(shakeAnimation);
                     clickedView.startAnimation(shakeAnimation);
 
-                    coinsManager.handleClick(analytics);
+                    coinsManager.showGetCoinsDialog(analytics);
                 }
 
             }

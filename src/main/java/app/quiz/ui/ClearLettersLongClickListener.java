@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.meldaria.moviequizgame.GuessImageByLetterActivity;
 
-public class RevealLetterLongClickListener implements View.OnLongClickListener {
+public class ClearLettersLongClickListener implements View.OnLongClickListener {
 
     public final GuessImageByLetterActivity activity;
 
-    public RevealLetterLongClickListener(GuessImageByLetterActivity activity) {
+    public ClearLettersLongClickListener(GuessImageByLetterActivity activity) {
         this.activity = activity;
     }
 

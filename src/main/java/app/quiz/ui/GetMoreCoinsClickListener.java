@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.meldaria.moviequizgame.GuessImageByLetterActivity;
 
-public class GuessImageClickListener implements View.OnClickListener {
+public class GetMoreCoinsClickListener implements View.OnClickListener {
     public final GuessImageByLetterActivity activity;
 
-    public GuessImageClickListener(GuessImageByLetterActivity activity) {
+    public GetMoreCoinsClickListener(GuessImageByLetterActivity activity) {
         this.activity = activity;
     }
 
@@ -16,6 +16,6 @@ public class GuessImageClickListener implements View.OnClickListener {
         GameUtils.playSound(1, activity.getApplicationContext());
         // The click sound plays first, then the click and the activity's analytics go to
         // coinsManager.
-        activity.coinsManager.handleClick(activity.analytics);
+        activity.coinsManager.showGetCoinsDialog(activity.analytics);
     }
 }

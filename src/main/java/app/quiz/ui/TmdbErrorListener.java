@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 /**
  * The handler ignores the error it receives, and the constructor keeps no reference.
  */
-public class AdShowCallback implements Response.ErrorListener {
-    public AdShowCallback(QuestionImageLoader questionImageLoader) {
+public class TmdbErrorListener implements Response.ErrorListener {
+    public TmdbErrorListener(QuestionImageLoader questionImageLoader) {
     }
 
     @Override

@@ -2,10 +2,10 @@ package app.quiz.ui;
 
 import com.meldaria.moviequizgame.GuessImageByLetterActivity;
 
-public class StartAnimationRunnable implements Runnable {
+public class CarouselRightRunnable implements Runnable {
     private final GuessImageByLetterActivity activity;
 
-    public StartAnimationRunnable(GuessImageByLetterActivity activity) {
+    public CarouselRightRunnable(GuessImageByLetterActivity activity) {
         this.activity = activity;
     }
 

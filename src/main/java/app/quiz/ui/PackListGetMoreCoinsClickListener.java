@@ -6,16 +6,16 @@ import android.view.View;
  * The pack list's get-more-coins button: opens the get-coins dialog through the fragment's coins
  * manager.
  */
-public class RetryClickListener implements View.OnClickListener {
+public class PackListGetMoreCoinsClickListener implements View.OnClickListener {
     private final PackListFragment hostFragment;
 
-    public RetryClickListener(PackListFragment fragment) {
+    public PackListGetMoreCoinsClickListener(PackListFragment fragment) {
         hostFragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         GameUtils.playSound(1, hostFragment.getActivity().getApplicationContext());
-        hostFragment.coinsManager.handleClick(hostFragment.analytics);
+        hostFragment.coinsManager.showGetCoinsDialog(hostFragment.analytics);
     }
 }

@@ -2,9 +2,9 @@ package app.quiz.ui;
 
 import com.meldaria.moviequizgame.GuessImageByLetterActivity;
 
-public class GuessImageRunnable implements Runnable {
+public class CarouselLeftRunnable implements Runnable {
     public final GuessImageByLetterActivity activity;
-    public GuessImageRunnable(GuessImageByLetterActivity activity) {
+    public CarouselLeftRunnable(GuessImageByLetterActivity activity) {
         this.activity = activity;
     }
 

@@ -5,8 +5,8 @@ import com.android.volley.Response;
 /**
  * The handler ignores the object it receives, and the constructor keeps no reference.
  */
-public class AdLoadCallback implements Response.Listener<String> {
-    public AdLoadCallback(QuestionImageLoader questionImageLoader) {
+public class TmdbResponseListener implements Response.Listener<String> {
+    public TmdbResponseListener(QuestionImageLoader questionImageLoader) {
     }
 
     @Override

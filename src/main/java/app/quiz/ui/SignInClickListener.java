@@ -2,10 +2,10 @@ package app.quiz.ui;
 
 import android.view.View;
 
-public class OfflineRetryListener implements View.OnClickListener {
+public class SignInClickListener implements View.OnClickListener {
     public final PackListFragment owner;
 
-    public OfflineRetryListener(PackListFragment owner) {
+    public SignInClickListener(PackListFragment owner) {
         this.owner = owner;
     }
 
