@@ -15,11 +15,11 @@ public class AdMobBannerSlot extends AdSlot {
     public BannerView bannerView = null;
 
     @Override
-    public void showInLayout(float density, LinearLayout linearLayout) {
+    public void showInLayout(float widthDp, LinearLayout linearLayout) {
         bannerView = new BannerView(activity);
-        // density is truncated toward zero before sizing, for example 411.7 becomes 411. The
+        // widthDp is truncated toward zero before sizing, for example 411.7 becomes 411. The
         // second size argument comes from a resource.
-        bannerView.setAdSize(new BannerSize((int)density, activity.getResources().getInteger(R.integer.banner_bottom_ads_height)));
+        bannerView.setAdSize(new BannerSize((int)widthDp, activity.getResources().getInteger(R.integer.banner_bottom_ads_height)));
         bannerView.setAdUnitId(adUnitId);
         linearLayout.addView(bannerView);
         AdMobRequest.Builder builder = new AdMobRequest.Builder();

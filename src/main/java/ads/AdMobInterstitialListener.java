@@ -5,8 +5,6 @@ import admob.FullScreenContentCallback;
 
 import android.util.Log;
 
-import app.quiz.ui.InterstitialAdManager;
-
 public class AdMobInterstitialListener extends FullScreenContentCallback {
     public final AdMobInterstitialSlot owner;
 
@@ -19,7 +17,7 @@ public class AdMobInterstitialListener extends FullScreenContentCallback {
      */
     @Override
     public void onAdFailedToShow(AdError adError) {
-        ((InterstitialAdManager) owner.manager).interstitialAd.load();
+        owner.manager.interstitialAd.load();
         Log.d("MovieQuizGame", "The ad failed to show.");
     }
 
@@ -29,7 +27,7 @@ public class AdMobInterstitialListener extends FullScreenContentCallback {
     @Override
     public void onAdShown() {
         owner.interstitialAd = null;
-        ((InterstitialAdManager) owner.manager).onAdShown();
+        owner.manager.onAdShown();
     }
 
     /**
@@ -37,7 +35,7 @@ public class AdMobInterstitialListener extends FullScreenContentCallback {
      */
     @Override
     public void onAdDismissed() {
-        ((InterstitialAdManager) owner.manager).interstitialAd.load();
+        owner.manager.interstitialAd.load();
         Log.d("MovieQuizGame", "The ad was dismissed.");
     }
 }

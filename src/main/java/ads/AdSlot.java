@@ -14,7 +14,7 @@ public abstract class AdSlot {
     /**
      * Initialize and display an ad in a layout.
      */
-    public abstract void showInLayout(float density, LinearLayout linearLayout);
+    public abstract void showInLayout(float widthDp, LinearLayout linearLayout);
 
     /**
      * Hide and drop the ad view.

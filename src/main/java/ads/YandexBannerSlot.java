@@ -13,11 +13,11 @@ public class YandexBannerSlot extends AdSlot {
     public BannerAdView bannerView = null;
 
     @Override
-    public void showInLayout(float density, LinearLayout linearLayout) {
+    public void showInLayout(float widthDp, LinearLayout linearLayout) {
         bannerView = new BannerAdView(activity);
         bannerView.setAdUnitId(adUnitId);
-        // density is truncated to int first, for example 360.7 becomes 360.
-        bannerView.setAdSize(AdSize.stickySize(activity, (int) density));
+        // widthDp is truncated to int first, for example 360.7 becomes 360.
+        bannerView.setAdSize(AdSize.stickySize(activity, (int) widthDp));
         linearLayout.addView(bannerView);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerView.loadAd(adRequest);

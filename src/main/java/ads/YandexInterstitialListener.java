@@ -6,8 +6,6 @@ import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
 import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
 
-import app.quiz.ui.InterstitialAdManager;
-
 public class YandexInterstitialListener implements InterstitialAdEventListener {
     public final YandexInterstitialSlot owner;
 
@@ -33,7 +31,7 @@ public class YandexInterstitialListener implements InterstitialAdEventListener {
      */
     @Override
     public void onAdShown() {
-        ((InterstitialAdManager) owner.manager).onAdShown();
+        owner.manager.onAdShown();
     }
 
     /**
@@ -41,7 +39,7 @@ public class YandexInterstitialListener implements InterstitialAdEventListener {
      */
     @Override
     public void onAdDismissed() {
-        ((InterstitialAdManager) owner.manager).interstitialAd.load();
+        owner.manager.interstitialAd.load();
         Log.d("MovieQuizGame", "The ad was dismissed.");
     }
 

@@ -2,14 +2,15 @@ package interstitial;
 
 import android.app.Activity;
 
+import app.quiz.ui.InterstitialAdManager;
+
 /**
- * Base of the interstitial slots. The manager is an app.quiz.ui.InterstitialAdManager; the slots'
- * listeners cast it back.
+ * Base of the interstitial slots. The manager is told when an ad is shown and loads the next one.
  */
 public abstract class AdInterstitial {
     public Activity activity;
     public String adUnitId;
-    public Object manager;
+    public InterstitialAdManager manager;
 
     public abstract void load();
 

@@ -120,7 +120,7 @@ public final class ConfigDispatcher implements RecordStore.CursorFunction, Bundl
         ApplicationInfo applicationInfo = it.getApplicationInfo();
         // ApplicationInfo.minSdkVersion exists only from API 24, so older devices and a missing
         // info both give the empty string rather than a number.
-        return (applicationInfo == null || Build.VERSION.SDK_INT < 24) ? "" : String.valueOf(applicationInfo.minSdkVersion);
+        return (applicationInfo == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) ? "" : String.valueOf(applicationInfo.minSdkVersion);
     }
 
     @Override

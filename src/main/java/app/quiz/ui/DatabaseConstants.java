@@ -7,5 +7,5 @@ package app.quiz.ui;
 public interface DatabaseConstants {
 
     String[] databaseFileNames = {"moviesclip000.db"};
-    String[] emptyArray = new String[0];
+    String[] packTableNames = new String[0];
 }

@@ -2,6 +2,7 @@ package app.quiz.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,7 @@ public class LevelListAdapter extends ArrayAdapter<LevelItem> implements View.On
         // recycled row may still hold the other state.
         if (isOpened) {
             holder.cardLayout.setBackgroundResource(R.drawable.background_shape_opened_level_card);
-            holder.nameText.setTextColor(0xFF000000);
+            holder.nameText.setTextColor(Color.BLACK);
             holder.progressLayout.setVisibility(View.VISIBLE);
             holder.lockImage.setVisibility(View.GONE);
             holder.blockedText.setVisibility(View.GONE);

@@ -93,8 +93,8 @@ public class MovieDatabaseHelper extends SQLiteOpenHelper {
         ArrayList<Integer> oldIfMovieGuessed = null ;
         ArrayList<String> oldCurrentPicture = null ;
 
-        ArrayList<Integer>[] newIfMovieGuessed = new ArrayList[DatabaseConstants.emptyArray.length];
-        ArrayList<String>[] newCurrentPicture = new ArrayList[DatabaseConstants.emptyArray.length];
+        ArrayList<Integer>[] newIfMovieGuessed = new ArrayList[DatabaseConstants.packTableNames.length];
+        ArrayList<String>[] newCurrentPicture = new ArrayList[DatabaseConstants.packTableNames.length];
 
         // Game states are restored only from an old database listed after "null.db"
         boolean restoreGameStates = true;
@@ -138,9 +138,9 @@ public class MovieDatabaseHelper extends SQLiteOpenHelper {
 
                 // A table that is missing, throws, or has no rows leaves its entry null, and its
                 // restore is skipped.
-                for (int i = 0; i < DatabaseConstants.emptyArray.length; i++) {
+                for (int i = 0; i < DatabaseConstants.packTableNames.length; i++) {
                     try {
-                        cursor = oldDatabase.rawQuery("select m_is_guessed, m_current_game_state from " + DatabaseConstants.emptyArray[i] + " order by m_id", null);
+                        cursor = oldDatabase.rawQuery("select m_is_guessed, m_current_game_state from " + DatabaseConstants.packTableNames[i] + " order by m_id", null);
                         cursor.moveToFirst();
                         if (!cursor.isAfterLast()) {
                             newIfMovieGuessed[i] = new ArrayList<>();
@@ -208,13 +208,13 @@ public class MovieDatabaseHelper extends SQLiteOpenHelper {
                     newDatabase.close();
                 } catch (Exception e) {
                     Log.e(MovieDatabaseHelper.class.toString(), "Error while copying progress of the user in new db");
-                    // Returning here also skips restoring every table in emptyArray.
+                    // Returning here also skips restoring every table in packTableNames.
                     return;
                 }
             }
         }
 
-        for (int i = 0; i < DatabaseConstants.emptyArray.length; i++) {
+        for (int i = 0; i < DatabaseConstants.packTableNames.length; i++) {
             if (newIfMovieGuessed[i] != null && newCurrentPicture[i] != null) {
                 try {
                     newDatabase = SQLiteDatabase.openDatabase(getDatabaseFilePath(databaseName), null, SQLiteDatabase.OPEN_READWRITE);
@@ -228,12 +228,12 @@ public class MovieDatabaseHelper extends SQLiteOpenHelper {
                     try {
                         for (int position = 1; position <= newIfMovieGuessed[i].size(); position++)
                             if (newIfMovieGuessed[i].get(position - 1) != 0)
-                                newDatabase.execSQL("update " + DatabaseConstants.emptyArray[i] + " set m_is_guessed = " + newIfMovieGuessed[i].get(position - 1) + " where m_id = " + position);
+                                newDatabase.execSQL("update " + DatabaseConstants.packTableNames[i] + " set m_is_guessed = " + newIfMovieGuessed[i].get(position - 1) + " where m_id = " + position);
 
                         if (restoreGameStates)
                             for (int position = 1; position <= newCurrentPicture[i].size(); position++)
                                 if (newCurrentPicture[i].get(position - 1) != null && !newCurrentPicture[i].get(position - 1).equals(""))
-                                    newDatabase.execSQL("update " + DatabaseConstants.emptyArray[i] + " set m_current_game_state = ? where m_id = " + position, new Object[]{newCurrentPicture[i].get(position - 1)});
+                                    newDatabase.execSQL("update " + DatabaseConstants.packTableNames[i] + " set m_current_game_state = ? where m_id = " + position, new Object[]{newCurrentPicture[i].get(position - 1)});
 
                         newDatabase.close();
                     } catch (Exception e) {
@@ -248,7 +248,7 @@ public class MovieDatabaseHelper extends SQLiteOpenHelper {
     public final String getDatabaseFilePath(String fileName){
         // From API 28 the path comes from getDatabasePath. Older versions use the /data/data path
         // built from the package name.
-        return (Build.VERSION.SDK_INT >= 28 ? databaseDirectory + fileName : dataDirectory + fileName);
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? databaseDirectory + fileName : dataDirectory + fileName);
     }
 
     @Override

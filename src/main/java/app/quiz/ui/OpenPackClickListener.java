@@ -22,13 +22,13 @@ public class OpenPackClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final int coinsCost;
     public final int packIndex;
-    public final String productId;
+    public final String eventId;
 
-    public OpenPackClickListener(CoinsManager manager, int coinsCost, int packIndex, String productId, Dialog dialog) {
+    public OpenPackClickListener(CoinsManager manager, int coinsCost, int packIndex, String eventId, Dialog dialog) {
         this.manager = manager;
         this.coinsCost = coinsCost;
         this.packIndex = packIndex;
-        this.productId = productId;
+        this.eventId = eventId;
         this.dialog = dialog;
     }
 
@@ -40,7 +40,7 @@ public class OpenPackClickListener implements View.OnClickListener {
         //2. pay coins and save purchased pack locally
         manager.addCoins(coinsCost * -1);
 
-        // The pack saved locally comes from the resource array by packIndex; the productId field
+        // The pack saved locally comes from the resource array by packIndex; the eventId field
         // is used only for the event write below.
         manager.openPack(manager.activity.getResources()
                 .getStringArray(R.array.product_ids_open_pack)[packIndex]
@@ -52,7 +52,7 @@ public class OpenPackClickListener implements View.OnClickListener {
             GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(managerActivity);
             EventsClient eventsClient = Games.getEventsClient(managerActivity, account);
             // If the event write fails it is ignored, and the pack stays open locally.
-            eventsClient.increment(productId, 1);
+            eventsClient.increment(eventId, 1);
 
         } catch (Exception exception) {}
 

@@ -86,16 +86,14 @@ public class PackListAdapter extends ArrayAdapter<ShopItem> implements View.OnCl
             holder = (PackRowHolder) convertView.getTag();
         }
 
-        // The card background is tinted with item.imageResId used as a colour.
-        holder.cardLayout.getBackground().setColorFilter(item.imageResId, PorterDuff.Mode.SRC_ATOP);
+        holder.cardLayout.getBackground().setColorFilter(item.backgroundColor, PorterDuff.Mode.SRC_ATOP);
         holder.nameText.setText(item.itemName);
-        // The progress bar shows item.cost out of a maximum of item.bonusCoins.
-        holder.progressBar.setMax(item.bonusCoins);
-        holder.progressBar.setProgress(item.cost);
+        holder.progressBar.setMax(item.questionCount);
+        holder.progressBar.setProgress(item.guessedCount);
         // Rounded down: 30 of 120 gives 25%. bonusCoins must be above zero or this division
         // throws.
-        holder.percentText.setText((item.cost * 100 / item.bonusCoins) + "%");
-        holder.progressText.setText(item.cost + "/" + item.bonusCoins);
+        holder.percentText.setText((item.guessedCount * 100 / item.questionCount) + "%");
+        holder.progressText.setText(item.guessedCount + "/" + item.questionCount);
 
         boolean isOpened = item.isOwned;
         // Each branch resets visibility and listeners because a recycled row may still hold the
@@ -110,9 +108,9 @@ public class PackListAdapter extends ArrayAdapter<ShopItem> implements View.OnCl
                 @Override
                 public void onClick(View view) {
                     GameUtils.playSound(1, getContext());
-                    // itemId must be a valid index into DatabaseConstants.emptyArray. The chosen
-                    // category is kept in GameUtils.gameCategory before the level list starts.
-                    GameUtils.gameCategory = DatabaseConstants.emptyArray[item.itemId];
+                    // itemId must be a valid index into DatabaseConstants.packTableNames. The
+                    // chosen category is kept in GameUtils.gameCategory before the level list starts.
+                    GameUtils.gameCategory = DatabaseConstants.packTableNames[item.itemId];
                     Intent intent = new Intent(getContext(), LevelListActivity.class);
                     getContext().startActivity(intent);
                 }
@@ -145,16 +143,15 @@ public class PackListAdapter extends ArrayAdapter<ShopItem> implements View.OnCl
                     }
                 });
 
-                // item.order is used as the coin price here and below.
-                holder.buyCoinsButton.setText(getContext().getString(R.string.open_for_coins, String.valueOf(item.order)));
+                holder.buyCoinsButton.setText(getContext().getString(R.string.open_for_coins, String.valueOf(item.coinsPrice)));
                 holder.buyCoinsButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         GameUtils.playSound(1, getContext());
                         CoinsManager coinManager = item.coinManager;
                         int packIndex = item.itemId;
-                        int price = item.order;
-                        String title = item.title;
+                        int price = item.coinsPrice;
+                        String eventId = item.eventId;
                         // Coin purchases need a connection. Without one only the message is shown.
                         if (!GameUtils.isInternetAvailable(coinManager.activity.getApplicationContext())) {
                             coinManager.showNoInternetConnectionMessage();
@@ -169,7 +166,7 @@ public class PackListAdapter extends ArrayAdapter<ShopItem> implements View.OnCl
                                     .setText(R.string.confirmation);
                             Button button = dialog.findViewById(R.id.hintConfirmationButton);
                             button.setText(coinManager.activity.getString(R.string.open_for_coins, String.valueOf(price)));
-                            button.setOnClickListener(new OpenPackClickListener(coinManager, price, packIndex, title, dialog));
+                            button.setOnClickListener(new OpenPackClickListener(coinManager, price, packIndex, eventId, dialog));
                             dialog.show();
                         } else {
                             // Монет не хватает

@@ -149,21 +149,20 @@ public class PackListFragment extends Fragment implements DatabaseConstants {
 
     //Show packs in the list
     public final void showPacks(List<com.revenuecat.purchases.Package> availablePackages) {
-        // Every array read below is indexed by the same i. Any array shorter than emptyArray
+        // Every array read below is indexed by the same i. Any array shorter than packTableNames
         // throws, and the outer catch then leaves the progress bar showing and sorting disabled.
         try {
             SQLiteDatabase levelsDb = ((GameModesActivity) getActivity()).database;
 
             //Add packs to an array
             ArrayList<ShopItem> packs = new ArrayList<>();
-            // emptyArray holds one entry per pack, passed to countGuessed and countRows for that
-            // pack.
-            for (int i = 0; i < DatabaseConstants.emptyArray.length; i++) {
+            // packTableNames holds one table per pack, passed to countGuessed and countRows.
+            for (int i = 0; i < DatabaseConstants.packTableNames.length; i++) {
                 // Packages match by position: package i goes with pack i. A null list or a shorter
                 // list leaves the remaining packs with null. Languages split on ";", so "de;fr"
                 // gives ["de", "fr"].
                 packs.add(new ShopItem(i, getResources().getStringArray(R.array.names_of_packs_of_levels)[i],
-                        GameUtils.countGuessed(levelsDb, DatabaseConstants.emptyArray[i]), GameUtils.countRows(levelsDb, DatabaseConstants.emptyArray[i]),
+                        GameUtils.countGuessed(levelsDb, DatabaseConstants.packTableNames[i]), GameUtils.countRows(levelsDb, DatabaseConstants.packTableNames[i]),
                         coinsManager, availablePackages != null && availablePackages.size() > i ? availablePackages.get(i) : null,
                         getResources().getStringArray(R.array.product_ids_open_pack)[i],
                         getResources().getStringArray(R.array.open_pack_events_ids_in_google_play_games)[i],

@@ -3,6 +3,7 @@ package app.quiz.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
@@ -127,10 +128,10 @@ public class QuestionImageLoader {
                                             is = assetManager.open("question.png");
                                             Drawable drawable = Drawable.createFromStream(is, "question.png");
                                             is.close();
-                                            extendedFragment.partImageView1.setImageDrawable(extendedFragment.cropPartImage(drawable, 1, -16777216));
-                                            extendedFragment.partImageView2.setImageDrawable(extendedFragment.cropPartImage(drawable, 2, -16777216));
-                                            extendedFragment.partImageView3.setImageDrawable(extendedFragment.cropPartImage(drawable, 3, -16777216));
-                                            extendedFragment.partImageView4.setImageDrawable(extendedFragment.cropPartImage(drawable, 4, -16777216));
+                                            extendedFragment.partImageView1.setImageDrawable(extendedFragment.cropPartImage(drawable, 1, Color.BLACK));
+                                            extendedFragment.partImageView2.setImageDrawable(extendedFragment.cropPartImage(drawable, 2, Color.BLACK));
+                                            extendedFragment.partImageView3.setImageDrawable(extendedFragment.cropPartImage(drawable, 3, Color.BLACK));
+                                            extendedFragment.partImageView4.setImageDrawable(extendedFragment.cropPartImage(drawable, 4, Color.BLACK));
                                         } catch (IOException e) {
                                             Log.e("MovieQuizGame", "ОШИБКА ЗАГРУЗКИ question.png", e);
                                         }

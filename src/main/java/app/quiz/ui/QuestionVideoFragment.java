@@ -29,7 +29,7 @@ public class QuestionVideoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_question_image, container, false);
 
-        StyledPlayerView playerView = (StyledPlayerView) root.findViewById(R.id.videoForGuessingStyledPlayerView);
+        StyledPlayerView playerView = root.findViewById(R.id.videoForGuessingStyledPlayerView);
         player = new ExoPlayer.Builder(getActivity()).build();
         playerView.setPlayer(player);
         // The 100 ms timeout hides the controls almost at once. Previous, next, rewind and
@@ -39,7 +39,7 @@ public class QuestionVideoFragment extends Fragment {
         playerView.setShowNextButton(false);
         playerView.setShowRewindButton(false);
         playerView.setShowFastForwardButton(false);
-        playerView.setShowBuffering(0);
+        playerView.setShowBuffering(StyledPlayerView.SHOW_BUFFERING_NEVER);
 
         Uri videoUrl = Uri.parse("https://media.example/games/moviequizgame/clips/"
                 + GameUtils.gameCategory + "/"

@@ -16,7 +16,7 @@ import events.EventParam;
 public class RewardedAdManager {
 
     public Activity activity;
-    public CoinsManager gameState;
+    public CoinsManager coinsManager;
     public RewardSlot rewardedVideoAd;
     public FirebaseAnalytics analytics;
     public int bonusCoins = 50;
@@ -25,9 +25,9 @@ public class RewardedAdManager {
     public boolean rewardPending = false;
     public String placement = "";
 
-    public RewardedAdManager(Activity activity, CoinsManager gameState, RewardSlot rewardedVideoAd, FirebaseAnalytics analytics) {
+    public RewardedAdManager(Activity activity, CoinsManager coinsManager, RewardSlot rewardedVideoAd, FirebaseAnalytics analytics) {
         this.activity = activity;
-        this.gameState = gameState;
+        this.coinsManager = coinsManager;
         this.rewardedVideoAd = rewardedVideoAd;
         this.analytics = analytics;
         // The callback is set before the first load so that load results reach this manager.
@@ -45,11 +45,11 @@ public class RewardedAdManager {
      */
     public void onRewardEarned() {
         // Coins are added before logging, so coins_balance already includes the reward.
-        gameState.addCoins(bonusCoins);
+        coinsManager.addCoins(bonusCoins);
         rewardPending = true;
         GameUtils.logEvent(analytics, placement,
                 new EventParam("from_activity", activity.getClass().toString()),
-                new EventParam("coins_balance", gameState.coinsBalance));
+                new EventParam("coins_balance", coinsManager.coinsBalance));
     }
 
     /**
@@ -75,7 +75,7 @@ public class RewardedAdManager {
                 message = activity.getString(R.string.you_got_additional_coins,
                         bonusCoins);
             }
-            gameState.informationDialog.show(activity, title, message,
+            coinsManager.informationDialog.show(activity, title, message,
                     activity.getResources().getDrawable(R.drawable.ic_coins),
                     rewardType, this, 4, 2);
         }

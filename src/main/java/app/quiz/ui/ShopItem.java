@@ -7,33 +7,33 @@ import java.util.Arrays;
 public class ShopItem {
     public int itemId;
     public String itemName;
-    public int cost;
-    public int bonusCoins;
+    public int guessedCount;
+    public int questionCount;
     public String priceText = null;
     public Package revenueCatPackage;
     public String productId;
-    public String title;
-    public int order;
+    public String eventId;
+    public int coinsPrice;
     public CoinsManager coinManager;
     public String[] availableLanguages = null;
     public boolean isLanguageRestricted = false;
-    public int imageResId;
+    public int backgroundColor;
     public boolean isOwned = false;
 
-    public ShopItem(int itemId, String itemName, int cost, int bonusCoins, CoinsManager coinsManager,
-                    Package revenueCatPackage, String productId, String title,
-                    int order, String[] availableLanguages, int imageResId) {
+    public ShopItem(int itemId, String itemName, int guessedCount, int questionCount, CoinsManager coinsManager,
+                    Package revenueCatPackage, String productId, String eventId,
+                    int coinsPrice, String[] availableLanguages, int backgroundColor) {
         this.itemId = itemId;
         this.itemName = itemName;
-        this.cost = cost;
-        this.bonusCoins = bonusCoins;
+        this.guessedCount = guessedCount;
+        this.questionCount = questionCount;
         this.coinManager = coinsManager;
         this.revenueCatPackage = revenueCatPackage;
         this.productId = productId;
-        this.title = title;
-        this.order = order;
+        this.eventId = eventId;
+        this.coinsPrice = coinsPrice;
         this.availableLanguages = availableLanguages;
-        this.imageResId = imageResId;
+        this.backgroundColor = backgroundColor;
 
         // Restricted unless availableLanguages is non-empty and contains the current question
         // language. A null or empty array counts as restricted.

@@ -532,7 +532,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                     if (vibrator.hasVibrator()) {
                         // VibrationEffect exists from API 26. Older devices use the long-duration
                         // overload. Both vibrate for 40 ms.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             vibrator.vibrate(VibrationEffect.createOneShot(40, VibrationEffect.DEFAULT_AMPLITUDE));
                         } else {
                             vibrator.vibrate(40);

@@ -177,13 +177,13 @@ public class MainMenuActivity extends AppCompatActivity implements DatabaseConst
         String moviequizgameusercurrentgamelanguage = coinsManager.preferences.getString("moviequizgameusercurrentgamelanguage", null);
         // A null stored language means nothing has been recorded yet, so the language is only
         // saved. A different non-null value clears m_current_game_state in Movie and in every
-        // table named in emptyArray.
+        // table named in packTableNames.
         if (moviequizgameusercurrentgamelanguage == null || !moviequizgameusercurrentgamelanguage.equals(GameUtils.getQuestionsLanguage(MainMenuActivity.this))) {
             // A changed questions language makes the saved game states useless
             if (moviequizgameusercurrentgamelanguage != null) {
                 database.execSQL("update Movie set m_current_game_state = ''");
-                for (int i = 0; i < emptyArray.length; i++) {
-                    database.execSQL("update " + emptyArray[i] + " set " + "m_current_game_state" + " = ''");
+                for (int i = 0; i < packTableNames.length; i++) {
+                    database.execSQL("update " + packTableNames[i] + " set " + "m_current_game_state" + " = ''");
                 }
             }
             final SharedPreferences.Editor prefsEditor = coinsManager.preferences.edit();

@@ -51,9 +51,9 @@ import app.quiz.ui.ShopItem;
 public class PacksJobsTest {
 
     /**
-     * The pack list with three packs in the arrays the shipped data leaves empty. emptyArray still
-     * lists none, so the list itself stays empty and shows only when the popular order is not the
-     * chosen one.
+     * The pack list with three packs in the arrays the shipped data leaves empty. packTableNames
+     * still lists none, so the list itself stays empty and shows only when the popular order is not
+     * the chosen one.
      */
     public static class PacksActivity extends GameModesActivity {
         Resources packs;
