@@ -126,9 +126,9 @@ public class GameUtils {
         Bundle prms = new Bundle();
         for (int i = 0; i < params.length; i++) {
             if (params[i].value.getClass() == Integer.class) {
-                prms.putInt((String) params[i].key, (Integer) params[i].value);
+                prms.putInt(params[i].key, (Integer) params[i].value);
             } else {
-                prms.putString((String) params[i].key, (String) params[i].value);
+                prms.putString(params[i].key, (String) params[i].value);
             }
         }
         analytics.logEvent(name, prms);
@@ -158,25 +158,25 @@ public class GameUtils {
     }
 
     /**
-     * Coins still needed to unlock a pack, never below 0. When isMovieCategory() is false, packs
-     * up to 2 are free and the step is 10: packId 5 with 12 coins gives 10*4-12 = 28. Otherwise
-     * pack 1 is free and the step is 6: packId 3 with 20 coins gives 12-20, clamped to 0.
+     * Guesses still needed to unlock a level, never below 0. When isMovieCategory() is false,
+     * levels up to 2 are free and the step is 10: level 5 with 12 guessed gives 10*4-12 = 28.
+     * Otherwise level 1 is free and the step is 6: level 3 with 20 guessed gives 12-20, so 0.
      */
-    static public int getUnlockCost(int packId, int thisPackCoinsForLeveling) {
+    static public int getUnlockCost(int levelNumber, int guessedCount) {
 
         int result;
 
         if (!isMovieCategory()) {
-            if (packId <= 2) {
+            if (levelNumber <= 2) {
                 result = 0;
             } else {
-                result = 10 * (packId - 1) - thisPackCoinsForLeveling;
+                result = 10 * (levelNumber - 1) - guessedCount;
             }
         } else {
-            if (packId <= 1) {
+            if (levelNumber <= 1) {
                 result = 0;
             } else {
-                result = 6 * (packId - 1) - thisPackCoinsForLeveling;
+                result = 6 * (levelNumber - 1) - guessedCount;
             }
         }
 

@@ -53,8 +53,8 @@ public class OtherAppsClickListener implements View.OnClickListener {
         final ListView listView = dialog.findViewById(R.id.otherOurAppsListListView);
 
         // Instantiate the RequestQueue once and make request via Volley
-        if (menuActivity.promoAppsRequest == null) {
-            menuActivity.promoAppsRequest = Volley.newRequestQueue(menuActivity.getApplicationContext());
+        if (menuActivity.requestQueue == null) {
+            menuActivity.requestQueue = Volley.newRequestQueue(menuActivity.getApplicationContext());
         }
 
         // Request a string response from the provided URL.
@@ -106,7 +106,7 @@ public class OtherAppsClickListener implements View.OnClickListener {
         // The tag lets this request be cancelled as a group through the queue.
         stringRequest.setTag("TagForOurAppsRequest");
         // Add the request to the RequestQueue.
-        menuActivity.promoAppsRequest.add(stringRequest);
+        menuActivity.requestQueue.add(stringRequest);
 
         // Set before show() so the animation applies to this showing.
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogThemeSlideUpAndDownAnimation;

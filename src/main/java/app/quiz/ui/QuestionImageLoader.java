@@ -69,7 +69,7 @@ public class QuestionImageLoader {
      */
     public synchronized void loadQuestionImage(
             String imageName,
-            String levelName,
+            String imageSize,
             String correctAnswer,
             ImageView imageObject,
             Activity activity,
@@ -85,10 +85,10 @@ public class QuestionImageLoader {
             imageObject.setImageDrawable(null);
             if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
             if (placeHolderImageView != null) placeHolderImageView.setVisibility(View.GONE);
-            // URL path is category, level name, then image name with .jpg:
-            // ".../<category>/<levelName>/<imageName>.jpg".
+            // URL path is category, image size, then image name with .jpg:
+            // ".../<category>/<imageSize>/<imageName>.jpg".
             Glide.with(activity)
-                    .load("https://quizcontent.example/games/moviequizgame/images/" + GameUtils.gameCategory + "/" + levelName + "/" + imageName + ".jpg")
+                    .load("https://quizcontent.example/games/moviequizgame/images/" + GameUtils.gameCategory + "/" + imageSize + "/" + imageName + ".jpg")
                     .listener(
                             new RequestListener<Drawable>() {
                                 @Override

@@ -84,9 +84,9 @@ public class MainMenuActivity extends AppCompatActivity implements DatabaseConst
     @Override
     public void onStop() {
         super.onStop();
-        // promoAppsRequest starts as null, so this runs only after it has been assigned.
-        if (promoAppsRequest != null) {
-            promoAppsRequest.cancelAll("TagForOurAppsRequest");
+        // requestQueue starts as null, so this runs only after it has been assigned.
+        if (requestQueue != null) {
+            requestQueue.cancelAll("TagForOurAppsRequest");
         }
     }
 
@@ -165,7 +165,7 @@ public class MainMenuActivity extends AppCompatActivity implements DatabaseConst
         findViewById(R.id.otherGameModesButton).setOnClickListener(new ChooseGameModeClickListener(MainMenuActivity.this));
     }
 
-    public RequestQueue promoAppsRequest = null;
+    public RequestQueue requestQueue = null;
 
     @Override
     public void onResume() {
@@ -174,13 +174,13 @@ public class MainMenuActivity extends AppCompatActivity implements DatabaseConst
         // Every resume resets the category to "Movie", so screens opened from here start in that
         // category.
         GameUtils.gameCategory = "Movie";
-        String moviequizgameusercurrentgamelanguage = coinsManager.preferences.getString("moviequizgameusercurrentgamelanguage", null);
+        String savedLanguage = coinsManager.preferences.getString("moviequizgameusercurrentgamelanguage", null);
         // A null stored language means nothing has been recorded yet, so the language is only
         // saved. A different non-null value clears m_current_game_state in Movie and in every
         // table named in packTableNames.
-        if (moviequizgameusercurrentgamelanguage == null || !moviequizgameusercurrentgamelanguage.equals(GameUtils.getQuestionsLanguage(MainMenuActivity.this))) {
+        if (savedLanguage == null || !savedLanguage.equals(GameUtils.getQuestionsLanguage(MainMenuActivity.this))) {
             // A changed questions language makes the saved game states useless
-            if (moviequizgameusercurrentgamelanguage != null) {
+            if (savedLanguage != null) {
                 database.execSQL("update Movie set m_current_game_state = ''");
                 for (int i = 0; i < packTableNames.length; i++) {
                     database.execSQL("update " + packTableNames[i] + " set " + "m_current_game_state" + " = ''");
@@ -202,8 +202,7 @@ public class MainMenuActivity extends AppCompatActivity implements DatabaseConst
         try {
             // The bonus check runs 600 ms after resume, after the balance update above. Any error
             // from it is swallowed.
-            Handler handler1ForCoins = new Handler();
-            handler1ForCoins.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {

@@ -141,15 +141,15 @@ public class QuestionListActivity extends AppCompatActivity implements DatabaseC
             for (int item = 0; item < 3; item++)
             {
                 // Each level holds 15 questions, shown three per line
-                int questionIdInLevel = line * 3 + (levelNumber - 1) * 15 + item + 1;
+                int questionNumber = line * 3 + (levelNumber - 1) * 15 + item + 1;
 
-                if (questionIdInLevel <= lastQuestionNumber)
+                if (questionNumber <= lastQuestionNumber)
                 {
                     // Rows are found by m_number_in_quiz, not by m_id. A row must exist for every
                     // number up to lastQuestionNumber, because the first cursor row is read
                     // without a check.
                     Cursor questionCursor = database.rawQuery("select m_id, m_is_guessed from " + GameUtils.gameCategory + " where "
-                                                              + "m_number_in_quiz" + " = " + questionIdInLevel, null);
+                                                              + "m_number_in_quiz" + " = " + questionNumber, null);
                     questionCursor.moveToFirst();
                     int questionId = questionCursor.getInt(0);
                     int questionIsGuessed = questionCursor.getInt(1);
@@ -160,7 +160,7 @@ public class QuestionListActivity extends AppCompatActivity implements DatabaseC
                         isGuessed = false;
                     }
                     questionCursor.close();
-                    QuestionItem questionItem = new QuestionItem(questionId, questionIdInLevel, isGuessed);
+                    QuestionItem questionItem = new QuestionItem(questionId, questionNumber, isGuessed);
                     questionItems[item] = questionItem;
                 } else {
                    questionItems[item] = null;

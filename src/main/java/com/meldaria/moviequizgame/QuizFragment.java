@@ -63,9 +63,9 @@ public class QuizFragment extends Fragment implements DatabaseConstants {
    public List<String> remainingIds;
    public CountDownTimer countDownTimer;
    public TextView guessSignView;
-   public android.view.animation.Animation shakeAnimation;
-   public android.view.animation.Animation leftToRightAnimation;
-   public android.view.animation.Animation rightToLeftAnimation;
+   public Animation shakeAnimation;
+   public Animation leftToRightAnimation;
+   public Animation rightToLeftAnimation;
    public InterstitialAdManager adManager;
    public TextView currentScoreView;
    public TextView pointsView;
@@ -289,9 +289,9 @@ public class QuizFragment extends Fragment implements DatabaseConstants {
 
                // A correct answer scores +100 in either question mode. A wrong answer scores -60
                // in multiple choice and -80 in true/false, so the score can go below zero.
-               int extraCounter = GameUtils.questionsMode == 1 || GameUtils.questionsMode == 2 ? 100 : 0;
-               score.count += extraCounter;
-               pointsView.setText("+" + extraCounter);
+               int points = GameUtils.questionsMode == 1 || GameUtils.questionsMode == 2 ? 100 : 0;
+               score.count += points;
+               pointsView.setText("+" + points);
                pointsView.setTextColor(getResources().getColor(R.color.correct_answer));
             }
 
@@ -341,9 +341,9 @@ public class QuizFragment extends Fragment implements DatabaseConstants {
             if (GameUtils.gameMode == 1) {
                pointsView.startAnimation(leftToRightAnimation);
 
-               int extraCounter = GameUtils.questionsMode == 1 ? -60 : GameUtils.questionsMode == 2 ? -80 : 0;
-               score.count += extraCounter;
-               pointsView.setText(String.valueOf(extraCounter));
+               int points = GameUtils.questionsMode == 1 ? -60 : GameUtils.questionsMode == 2 ? -80 : 0;
+               score.count += points;
+               pointsView.setText(String.valueOf(points));
                pointsView.setTextColor(getResources().getColor(R.color.incorrect_answer));
             }
 
@@ -454,9 +454,9 @@ public class QuizFragment extends Fragment implements DatabaseConstants {
       } else if (GameUtils.gameMode == 2) {
          // In true/false every answer advances the question. In free multiple choice a wrong guess
          // only disables that button, so progress counts correct answers.
-         int knobCount = GameUtils.questionsMode == 2 ? answeredCount : correctCount;
+         int progressCount = GameUtils.questionsMode == 2 ? answeredCount : correctCount;
          questionNumberView.setText(getResources().getString(
-               R.string.question, knobCount + 1, questionCount));
+               R.string.question, progressCount + 1, questionCount));
       }
 
       QuestionImageLoader qil = QuestionImageLoader.getInstance(getActivity().getApplicationContext());
@@ -584,11 +584,11 @@ public class QuizFragment extends Fragment implements DatabaseConstants {
          // add the movie ids to the not-yet-guessed list
          for (int i = 1; i <= questionCount; i++) {
             int index = random.nextInt(numberOfMovies);
-            String imageUrl = movieIds.get(index);
+            String movieId = movieIds.get(index);
 
             // ensure the movie was not already chosen
-            if (!remainingIds.contains(imageUrl)) {
-               remainingIds.add(imageUrl); // add the movie id
+            if (!remainingIds.contains(movieId)) {
+               remainingIds.add(movieId); // add the movie id
             } else {
                --i; // decrement to process this question number again
             }

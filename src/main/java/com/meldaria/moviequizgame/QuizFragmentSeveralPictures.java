@@ -73,8 +73,8 @@ public class QuizFragmentSeveralPictures extends Fragment implements DatabaseCon
     public LinearLayout retryLayout;
 
     public Animation shakeAnimation;
-    public Animation slideInAnimation;
-    public Animation slideOutAnimation;
+    public Animation leftToRightAnimation;
+    public Animation rightToLeftAnimation;
 
     public List<String> movieIds;
     public List<String> choiceIds; // ИД-еви филмова за питања
@@ -177,7 +177,7 @@ public class QuizFragmentSeveralPictures extends Fragment implements DatabaseCon
 
                 // додељивање поена у режиму такмичења
                 if (GameUtils.gameMode == 1) {
-                    pointsTextView.startAnimation(slideOutAnimation);
+                    pointsTextView.startAnimation(rightToLeftAnimation);
                     // Points for a correct answer, only when questionsMode is 3. One opened piece
                     // gives +100 and four give +20. With no pieces opened, or in any other
                     // questionsMode, the score stays 0.
@@ -235,7 +235,7 @@ public class QuizFragmentSeveralPictures extends Fragment implements DatabaseCon
 
                 // одузимање поена у режиму такмичења
                 if (GameUtils.gameMode == 1) {
-                    pointsTextView.startAnimation(slideInAnimation);
+                    pointsTextView.startAnimation(leftToRightAnimation);
                     // Points lost for a wrong answer, only when questionsMode is 3: -100 with no
                     // piece opened, then -20, -30, -40 and -50 for one to four pieces. In any
                     // other questionsMode the score stays 0.
@@ -278,9 +278,9 @@ public class QuizFragmentSeveralPictures extends Fragment implements DatabaseCon
                     // обоји дугме са тачним одговором у зелено
                     for (int row = 0; row < rowCount; row++) {
                         for (int column = 0; column < answerRows[row].getChildCount(); column++) {
-                            Button answer1 = (Button) answerRows[row].getChildAt(column);
-                            if (answer1.getHint().toString().equals(correctId)) {
-                                answer1.setBackgroundColor(getResources().getColor(R.color.correct_answer));
+                            Button button = (Button) answerRows[row].getChildAt(column);
+                            if (button.getHint().toString().equals(correctId)) {
+                                button.setBackgroundColor(getResources().getColor(R.color.correct_answer));
                                 // This leaves only the inner loop. The outer loop goes on through
                                 // the remaining rows.
                                 break;
@@ -300,7 +300,7 @@ public class QuizFragmentSeveralPictures extends Fragment implements DatabaseCon
 
             // ажурира текстуалну ознаку текућег броја поена
             if (GameUtils.gameMode == 1)
-                scoreTextView.setText(getResources().getString(R.string.current_score, Integer.valueOf(scoreState.count)));
+                scoreTextView.setText(getResources().getString(R.string.current_score, scoreState.count));
         }
     };
 
@@ -415,15 +415,15 @@ public class QuizFragmentSeveralPictures extends Fragment implements DatabaseCon
                         disableAnswers();
                         adController.maybeShowAd();
                         int finalScore = scoreState.count;
-                        DialogFragment socialResults = new ResultsDialogFragment();
+                        DialogFragment quizResults = new ResultsDialogFragment();
                         Bundle args = new Bundle();
                         // The results dialog gets the points under NUMBER_OF_POINTS in competitive
                         // mode. In free mode newInstance is given the answer counts instead.
                         args.putInt("NUMBER_OF_POINTS", finalScore);
-                        socialResults.setArguments(args);
+                        quizResults.setArguments(args);
                         // Allowing state loss lets the results and the score through when time runs
                         // out in the background.
-                        getChildFragmentManager().beginTransaction().add(socialResults, "quiz results").commitAllowingStateLoss();
+                        getChildFragmentManager().beginTransaction().add(quizResults, "quiz results").commitAllowingStateLoss();
 
                         // шаље резултат на табелу најбољих
                         LeaderboardsClient leaderboardsClient =
@@ -440,9 +440,9 @@ public class QuizFragmentSeveralPictures extends Fragment implements DatabaseCon
                 }
             };
 
-            this.slideInAnimation
+            this.leftToRightAnimation
                     = AnimationUtils.loadAnimation(getActivity(), R.anim.left_to_right);
-            this.slideOutAnimation
+            this.rightToLeftAnimation
                     = AnimationUtils.loadAnimation(getActivity(), R.anim.right_to_left);
         } else if (GameUtils.gameMode == 2) {
             // у слободном режиму скрива елементе режима такмичења
@@ -568,7 +568,7 @@ public class QuizFragmentSeveralPictures extends Fragment implements DatabaseCon
             scoreState.count = 0;
 
             this.scoreTextView.setText(getResources().getString(R.string.current_score,
-                    Integer.valueOf(scoreState.count)));
+                    scoreState.count));
             this.pointsTextView.setText("");
 
             // покреће тајмер
@@ -725,12 +725,12 @@ public class QuizFragmentSeveralPictures extends Fragment implements DatabaseCon
         // текст питања зависно од режима игре
         if (GameUtils.gameMode == 1) {
             questionTextView.setText(getResources().getString(R.string.question_competitive,
-                    Integer.valueOf(answerCount + 1)));
+                    answerCount + 1));
             // Hints are counted only in competitive mode, so the counter is reset only there.
             hintsUsed = 0;
         } else if (GameUtils.gameMode == 2) {
             questionTextView.setText(getResources().getString(R.string.question,
-                    Integer.valueOf(correctCount + 1), Integer.valueOf(questionCount)));
+                    correctCount + 1, questionCount));
         }
 
         // скрива све делове слике
