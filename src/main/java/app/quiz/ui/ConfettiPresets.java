@@ -30,9 +30,9 @@ public class ConfettiPresets {
     public Party rightCornerBurst;
     public Party leftSideStream;
     public Party rightSideStream;
-    public Party centerWaterfall;
-    public Party bottomLeftCannon;
-    public Party bottomRightCannon;
+    public Party centerBurst;
+    public Party topCenterStream;
+    public Party bottomCenterStream;
     public Party leftWall;
     public Party rightWall;
 
@@ -113,30 +113,30 @@ public class ConfettiPresets {
         centerBuilder.setSpeedBetween(0f, 30f);
         centerBuilder.timeToLive(130L);
         centerBuilder.position(new Position.Relative(0.5, 0.3));
-        centerWaterfall = centerBuilder.build();
+        centerBurst = centerBuilder.build();
 
         // --- Сверху по центру (поток вниз) ---
-        PartyFactory bottomLeftBuilder = new PartyFactory(slowEmitter);
+        PartyFactory topCenterBuilder = new PartyFactory(slowEmitter);
         // The argument evaluates to 90; the matching builder below uses 90 + 180 = 270.
-        bottomLeftBuilder.angle(0 + 90);
-        bottomLeftBuilder.spread(100);
-        bottomLeftBuilder.shapes(Arrays.asList(shapeRect, shapeCircle));
-        bottomLeftBuilder.colors(Arrays.asList(colors));
-        bottomLeftBuilder.setSpeedBetween(3f, 55f);
-        bottomLeftBuilder.timeToLive(130L);
-        bottomLeftBuilder.position(new Position.Relative(0.5, 0.0));
-        bottomLeftCannon = bottomLeftBuilder.build();
+        topCenterBuilder.angle(0 + 90);
+        topCenterBuilder.spread(100);
+        topCenterBuilder.shapes(Arrays.asList(shapeRect, shapeCircle));
+        topCenterBuilder.colors(Arrays.asList(colors));
+        topCenterBuilder.setSpeedBetween(3f, 55f);
+        topCenterBuilder.timeToLive(130L);
+        topCenterBuilder.position(new Position.Relative(0.5, 0.0));
+        topCenterStream = topCenterBuilder.build();
 
         // --- Снизу по центру (поток вверх) ---
-        PartyFactory bottomRightBuilder = new PartyFactory(slowEmitter);
-        bottomRightBuilder.angle(90 + 180);
-        bottomRightBuilder.spread(100);
-        bottomRightBuilder.shapes(Arrays.asList(shapeRect, shapeCircle));
-        bottomRightBuilder.colors(Arrays.asList(colors));
-        bottomRightBuilder.setSpeedBetween(3f, 55f);
-        bottomRightBuilder.timeToLive(130L);
-        bottomRightBuilder.position(new Position.Relative(0.5, 1.0));
-        bottomRightCannon = bottomRightBuilder.build();
+        PartyFactory bottomCenterBuilder = new PartyFactory(slowEmitter);
+        bottomCenterBuilder.angle(90 + 180);
+        bottomCenterBuilder.spread(100);
+        bottomCenterBuilder.shapes(Arrays.asList(shapeRect, shapeCircle));
+        bottomCenterBuilder.colors(Arrays.asList(colors));
+        bottomCenterBuilder.setSpeedBetween(3f, 55f);
+        bottomCenterBuilder.timeToLive(130L);
+        bottomCenterBuilder.position(new Position.Relative(0.5, 1.0));
+        bottomCenterStream = bottomCenterBuilder.build();
 
         // --- Левая стена ---
         PartyFactory leftWallBuilder = new PartyFactory(slowEmitter);
@@ -173,7 +173,7 @@ public class ConfettiPresets {
         } else if (starsNumber == 3) {
             // Three stars launch both corner sets again, plus five more sets.
             konfettiView.start(leftCornerBurst, rightCornerBurst,
-                    centerWaterfall, bottomLeftCannon, bottomRightCannon,
+                    centerBurst, topCenterStream, bottomCenterStream,
                     leftWall, rightWall);
         }
     }

@@ -71,24 +71,22 @@ public class LevelListFragment extends Fragment implements DatabaseConstants {
             guessedCountText.setText(totalGuessedInCurrentCategoryQuestionsNumber +
                     "/" + GameUtils.countRows(localDatabase, GameUtils.gameCategory));
             ArrayList<LevelItem> levelInfoList = new ArrayList<>();
-            int currentPageNumber;
             // Levels are numbered from 1 to pageCount inclusive.
             for (int level = 1, pageCount = GameUtils.getPageCount(localDatabase, GameUtils.gameCategory); level <= pageCount; level++) {
                 // Level n covers m_number_in_quiz values (n-1)*15+1 to n*15; for example, level 3
                 // covers 31 to 45.
-                currentPageNumber = level;
                 //Каждый уровень содержит 15 вопросов:
                 Cursor cursor = localDatabase.rawQuery(
                         "select count(*) from " + GameUtils.gameCategory +
-                                " where m_is_guessed = 1 and m_number_in_quiz >= " + ((currentPageNumber - 1) * 15 + 1) +
-                                " and m_number_in_quiz <= " + (currentPageNumber * 15),
+                                " where m_is_guessed = 1 and m_number_in_quiz >= " + ((level - 1) * 15 + 1) +
+                                " and m_number_in_quiz <= " + (level * 15),
                         null);
                 // count(*) always returns exactly one row, so the result of moveToFirst is not
                 // checked.
                 cursor.moveToFirst();
                 int guessedElementsNumber = cursor.getInt(0);
                 cursor.close();
-                int currentLevelQuestionsNumber = GameUtils.getPageSize(currentPageNumber, localDatabase, GameUtils.gameCategory);
+                int currentLevelQuestionsNumber = GameUtils.getPageSize(level, localDatabase, GameUtils.gameCategory);
                 int levelUnlockCost = 0;
                 // The cost stays 0 unless this condition holds. It is calculated from the
                 // category-wide guessed total, not from this level's count.

@@ -81,9 +81,8 @@ public class QuestionVideoFragment extends Fragment {
      */
     @Override
     public void onDestroy() {
-        ExoPlayer currentPlayer = player;
-        if (currentPlayer != null) {
-            currentPlayer.release();
+        if (player != null) {
+            player.release();
         }
 
         // Called after release, so the player is gone before the fragment finishes destroying.

@@ -511,11 +511,11 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                 if (preset == 0) {
                     confetti.konfettiView.start(confetti.leftCornerBurst, confetti.rightCornerBurst);
                 } else if (preset == 1) {
-                    confetti.konfettiView.start(confetti.centerWaterfall);
+                    confetti.konfettiView.start(confetti.centerBurst);
                 } else if (preset == 2) {
-                    confetti.konfettiView.start(confetti.bottomLeftCannon);
+                    confetti.konfettiView.start(confetti.topCenterStream);
                 } else if (preset == 3) {
-                    confetti.konfettiView.start(confetti.bottomLeftCannon, confetti.bottomRightCannon);
+                    confetti.konfettiView.start(confetti.topCenterStream, confetti.bottomCenterStream);
                 } else if (preset == 4) {
                     confetti.konfettiView.start(confetti.leftWall, confetti.rightWall);
                 }
@@ -1289,7 +1289,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                             && letterViews[i].getText().equals("")
                             && letterViews[i].isClickable()) {
                         letterViews[i].setText(((Button) view).getText());
-                        letterViews[i].setTag(((Button) view).getTag());
+                        letterViews[i].setTag(view.getTag());
                         // INVISIBLE keeps the row layout and the button index. GONE would end the
                         // saved button list early.
                         view.setVisibility(View.INVISIBLE);
@@ -1331,7 +1331,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                             .setBackgroundDrawableResource(android.R.color.transparent);
 
                     hintConfirmationDialog.setContentView(R.layout.hint_confirmation_dialog);
-                    TextView textView = ((TextView) hintConfirmationDialog.findViewById(R.id.hintDescriptionTextView));
+                    TextView textView = hintConfirmationDialog.findViewById(R.id.hintDescriptionTextView);
 
                     if (clickedView == removeWrongLettersButton) {
                         textView.setText(R.string.remove_all_wrong_letters);
@@ -1341,7 +1341,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
                         textView.setText(R.string.open_the_first_in_order_closed_letter);
                     }
 
-                    Button button = ((Button) hintConfirmationDialog.findViewById(R.id.hintConfirmationButton));
+                    Button button = hintConfirmationDialog.findViewById(R.id.hintConfirmationButton);
                     button.setText(getString(R.string.take_the_hint, money));
                     // The price is captured at click time for the confirmation callback.
                     final int price = money;

@@ -39,8 +39,8 @@ import java.util.Map;
 import app.quiz.ui.CoinsManager;
 
 /**
- * The get-coins dialog, the shop and the rewarded coins (issue 8, jobs 1-3), run from the pack
- * list's get-more-coins button and the shop's buttons.
+ * The get-coins dialog, the shop and the rewarded coins, run from the pack list's get-more-coins
+ * button and the shop's buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsJobsTest {

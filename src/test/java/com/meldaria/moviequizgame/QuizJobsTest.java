@@ -57,7 +57,7 @@ import app.quiz.ui.GameUtils;
 import app.quiz.ui.QuestionImageLoader;
 import content.ContentServer;
 
-/** The quiz modes, their results and the settings, run as a player does (issue 9). */
+/** The quiz modes, their results and the settings, run as a player does. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizJobsTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
