@@ -17,7 +17,6 @@ public final class PlayServicesCallerGuard extends BaseService {
      * Outside a binder transaction, the calling UID is this process's own.
      */
     public final void enforceCallerIsGooglePlay() {
-        Context context = this.context;
         int callingUid = Binder.getCallingUid();
         if (!UidVerifier.isGooglePlayServicesUid(context, callingUid)) {
             int callingUid2 = Binder.getCallingUid();

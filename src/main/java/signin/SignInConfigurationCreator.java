@@ -16,12 +16,12 @@ public final class SignInConfigurationCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        // y is the offset where this object's payload ends. Tagged fields are read until that
+        // end is the offset where this object's payload ends. Tagged fields are read until that
         // point.
-        int y = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         GoogleSignInOptions googleSignInOptions = null;
-        while (parcel.dataPosition() < y) {
+        while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // The char cast keeps the low 16 bits, the field id. Id 2 is the string and id 5 the
             // options. Other ids are skipped, and absent fields stay null.
@@ -36,7 +36,7 @@ public final class SignInConfigurationCreator implements Parcelable.Creator {
                 str = SafeParcelReader.createString(parcel, readInt);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, y);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SignInConfiguration(str, googleSignInOptions);
     }
 }

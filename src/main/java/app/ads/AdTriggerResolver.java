@@ -97,8 +97,8 @@ public class AdTriggerResolver implements OnCompleteListener {
      * wrapper fields.
      */
     public id.g_2.n_2 resolveFeed(o6_2 feed, fd.d_2 resolver) {
-        List resolveEntries = resolveEntries(feed.s, resolver);
-        o6_2 resolvedFeed = new o6_2(feed.a_6, feed.b_4, feed.c_5, feed.d_4, feed.e, feed.f_3, feed.g, feed.h, feed.i, feed.j, feed.k, feed.l, feed.m, feed.n, feed.o, feed.p, feed.q, feed.r, resolveEntries, feed.t, feed.u, feed.v, feed.w, feed.x, feed.y, feed.z, feed.A, feed.B, feed.C, feed.D);
+        List entries = resolveEntries(feed.s, resolver);
+        o6_2 resolvedFeed = new o6_2(feed.a_6, feed.b_4, feed.c_5, feed.d_4, feed.e, feed.f_3, feed.g, feed.h, feed.i, feed.j, feed.k, feed.l, feed.m, feed.n, feed.o, feed.p, feed.q, feed.r, entries, feed.t, feed.u, feed.v, feed.w, feed.x, feed.y, feed.z, feed.A, feed.B, feed.C, feed.D);
         return new id.g_2.n_2(resolvedFeed);
     }
 
@@ -154,10 +154,10 @@ public class AdTriggerResolver implements OnCompleteListener {
             o6_2.f entry = (o6_2.f) iterator.next();
             id.g_2 item = entry.c;
             id.a0_2 base = item != null ? item.a() : null;
-            String id2 = base != null ? base.getId() : null;
+            String itemId = base != null ? base.getId() : null;
             // An entry whose item is patched to nothing is dropped; other patches apply in
             // resolveEntry.
-            if (id2 != null && ((cb.i_2) this.primary).patches.containsKey(id2) && ((cb.i_2) this.primary).patches.get(id2).isEmpty()) {
+            if (itemId != null && ((cb.i_2) this.primary).patches.containsKey(itemId) && ((cb.i_2) this.primary).patches.get(itemId).isEmpty()) {
                 continue;
             }
             resolved.add(resolveEntry(entry, resolver));
@@ -192,7 +192,7 @@ public class AdTriggerResolver implements OnCompleteListener {
         t5_2 owner = (t5_2) this.secondary;
         owner.j = false;
         owner.O();
-        ((t5_2) this.secondary).zzj().g.b("registerTriggerAsync failed with throwable", throwable);
+        owner.zzj().g.b("registerTriggerAsync failed with throwable", throwable);
     }
 
     public String getStringResource(String name) {

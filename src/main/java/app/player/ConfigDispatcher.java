@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
@@ -104,7 +105,7 @@ public final class ConfigDispatcher implements RecordStore.CursorFunction, Bundl
     public Object apply(Object value) {
         // Advances the cursor as a side effect, so each call consumes one row; false once the rows
         // are exhausted.
-        return Boolean.valueOf(((Cursor) value).moveToNext());
+        return ((Cursor) value).moveToNext();
     }
 
     @Override
@@ -238,29 +239,24 @@ public final class ConfigDispatcher implements RecordStore.CursorFunction, Bundl
     public Bundleable fromBundle(Bundle bundle) {
         switch (this.kind) {
             case 1:
-                Bundleable.Creator<Tracks.Group> entryRestorer = Tracks.Group.CREATOR;
-                Bundleable.Creator<TrackGroup> trackRestorer = TrackGroup.CREATOR;
                 Bundle trackState = bundle.getBundle(Util.intToStringMaxRadix(0));
                 // The track bundle is mandatory; a bundle without it throws NullPointerException
                 // before anything is built.
                 Objects.requireNonNull(trackState);
-                TrackGroup trackBundle = trackRestorer.fromBundle(trackState);
+                TrackGroup trackGroup = TrackGroup.CREATOR.fromBundle(trackState);
                 // Fallback arrays are sized to the track count, so a missing key gives one zero
                 // per track, e.g. 3 tracks give {0, 0, 0}.
-                int[] defaultValues = new int[trackBundle.length];
-                Object valuesResult = MoreObjects.firstNonNull(bundle.getIntArray(Util.intToStringMaxRadix(1)), defaultValues);
-                int[] trackValues = (int[]) valuesResult;
-                int trackCount = trackBundle.length;
-                boolean[] defaultFlags = new boolean[trackCount];
+                int[] defaultValues = new int[trackGroup.length];
+                int[] trackSupport = MoreObjects.firstNonNull(bundle.getIntArray(Util.intToStringMaxRadix(1)), defaultValues);
+                boolean[] defaultFlags = new boolean[trackGroup.length];
                 // Key 3 is read while key 2 is not; missing flags become all false, again one per
                 // track.
-                Object flagsResult = MoreObjects.firstNonNull(bundle.getBooleanArray(Util.intToStringMaxRadix(3)), defaultFlags);
-                boolean[] trackFlags = (boolean[]) flagsResult;
+                boolean[] trackSelected = MoreObjects.firstNonNull(bundle.getBooleanArray(Util.intToStringMaxRadix(3)), defaultFlags);
                 // A missing key 4 restores as false.
-                return new Tracks.Group(trackBundle, bundle.getBoolean(Util.intToStringMaxRadix(4), false), trackValues, trackFlags);
+                return new Tracks.Group(trackGroup, bundle.getBoolean(Util.intToStringMaxRadix(4), false), trackSupport, trackSelected);
             default:
                 // Absent ints fall back to -1, and an absent byte array yields null.
-                return new ColorInfo(bundle.getInt(Util.intToStringMaxRadix(0), -1), bundle.getInt(Util.intToStringMaxRadix(1), -1), bundle.getInt(Util.intToStringMaxRadix(2), -1), bundle.getByteArray(Util.intToStringMaxRadix(3)));
+                return new ColorInfo(bundle.getInt(Util.intToStringMaxRadix(0), Format.NO_VALUE), bundle.getInt(Util.intToStringMaxRadix(1), Format.NO_VALUE), bundle.getInt(Util.intToStringMaxRadix(2), Format.NO_VALUE), bundle.getByteArray(Util.intToStringMaxRadix(3)));
         }
     }
 }

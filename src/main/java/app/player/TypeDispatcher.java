@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 
-import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
@@ -102,9 +102,7 @@ public final class TypeDispatcher implements RecordStore.CursorFunction, Bundlea
         // Throws ClassCastException unless the value is a Cursor.
         Cursor cursor = (Cursor) value;
 
-        // This read has no effect on the rows built below.
-        Encoding payloadEncoding = RecordStore.ENCODING;
-        ArrayList cookies = new ArrayList();
+        ArrayList transportContexts = new ArrayList();
         // Starts from the cursor's current position, so a freshly opened cursor yields every row;
         // column 0 is never read.
         while (cursor.moveToNext()) {
@@ -112,14 +110,14 @@ public final class TypeDispatcher implements RecordStore.CursorFunction, Bundlea
             contextBuilder.setBackendName(cursor.getString(1));
             // Column 2 holds an integer code that PriorityMapping.valueOf turns into a priority.
             contextBuilder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
-            String string = cursor.getString(3);
+            String extras = cursor.getString(3);
             // A null column leaves extras null instead of decoding; Base64 flag 0 is the platform
             // DEFAULT mode.
-            contextBuilder.setExtras(string == null ? null : Base64.decode(string, 0));
-            cookies.add(contextBuilder.build());
+            contextBuilder.setExtras(extras == null ? null : Base64.decode(extras, Base64.DEFAULT));
+            transportContexts.add(contextBuilder.build());
         }
         // Empty when the cursor has no further rows; never null.
-        return cookies;
+        return transportContexts;
     }
 
 
@@ -243,21 +241,21 @@ public final class TypeDispatcher implements RecordStore.CursorFunction, Bundlea
             case 1:
                 // Each absent key falls back to the fixed sentinel shown, so a bundle missing all
                 // five keys still restores.
-                return new MediaItem.LiveConfiguration(bundle.getLong(Util.intToStringMaxRadix(0), -9223372036854775807L), bundle.getLong(Util.intToStringMaxRadix(1), -9223372036854775807L), bundle.getLong(Util.intToStringMaxRadix(2), -9223372036854775807L), bundle.getFloat(Util.intToStringMaxRadix(3), -3.4028235E38f), bundle.getFloat(Util.intToStringMaxRadix(4), -3.4028235E38f));
+                return new MediaItem.LiveConfiguration(bundle.getLong(Util.intToStringMaxRadix(0), C.TIME_UNSET), bundle.getLong(Util.intToStringMaxRadix(1), C.TIME_UNSET), bundle.getLong(Util.intToStringMaxRadix(2), C.TIME_UNSET), bundle.getFloat(Util.intToStringMaxRadix(3), C.RATE_UNSET), bundle.getFloat(Util.intToStringMaxRadix(4), C.RATE_UNSET));
             default:
                 // Absent keys default to index 0, the sentinel duration and offset 0; getBoolean
                 // without a default yields false.
-                int index = bundle.getInt(Util.intToStringMaxRadix(0), 0);
-                long duration = bundle.getLong(Util.intToStringMaxRadix(1), -9223372036854775807L);
-                long offset = bundle.getLong(Util.intToStringMaxRadix(2), 0);
-                boolean flag = bundle.getBoolean(Util.intToStringMaxRadix(3));
-                Bundle nestedBundle = bundle.getBundle(Util.intToStringMaxRadix(4));
+                int windowIndex = bundle.getInt(Util.intToStringMaxRadix(0), 0);
+                long durationUs = bundle.getLong(Util.intToStringMaxRadix(1), C.TIME_UNSET);
+                long positionInWindowUs = bundle.getLong(Util.intToStringMaxRadix(2), 0);
+                boolean isPlaceholder = bundle.getBoolean(Util.intToStringMaxRadix(3));
+                Bundle adPlaybackStateBundle = bundle.getBundle(Util.intToStringMaxRadix(4));
                 // A missing nested bundle gives AdPlaybackState.NONE instead of failing.
-                AdPlaybackState adLayout = nestedBundle != null ? AdPlaybackState.CREATOR.fromBundle(nestedBundle) : AdPlaybackState.NONE;
-                Timeline.Period span = new Timeline.Period();
+                AdPlaybackState adPlaybackState = adPlaybackStateBundle != null ? AdPlaybackState.CREATOR.fromBundle(adPlaybackStateBundle) : AdPlaybackState.NONE;
+                Timeline.Period period = new Timeline.Period();
                 // The first two arguments are always null when restored from a bundle.
-                span.set(null, null, index, duration, offset, adLayout, flag);
-                return span;
+                period.set(null, null, windowIndex, durationUs, positionInWindowUs, adPlaybackState, isPlaceholder);
+                return period;
         }
     }
 

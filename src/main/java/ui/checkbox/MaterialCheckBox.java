@@ -50,10 +50,10 @@ public class MaterialCheckBox extends AppCompatCheckBox {
             int colorOnSurface = MaterialColors.getColor(this, com.meldaria.moviequizgame.R.attr.colorOnSurface);
             // The last argument is 1.0 for checked, 0.54 for unchecked and 0.38 for both disabled
             // states.
-            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
-            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
-            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
-            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, MaterialColors.ALPHA_FULL);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, MaterialColors.ALPHA_MEDIUM);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, MaterialColors.ALPHA_DISABLED);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, MaterialColors.ALPHA_DISABLED);
             this.materialTintList = new ColorStateList(states, colors);
         }
         return this.materialTintList;

@@ -13,6 +13,7 @@ import android.util.Base64;
 
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
@@ -70,7 +71,7 @@ public class TypeDispatcherTest {
         Timeline.Period restored = (Timeline.Period) TypeDispatcher.TYPE_2.fromBundle(bundle);
         assertEquals(Timeline.Period.CREATOR.fromBundle(bundle), restored);
         assertEquals(1, restored.getAdGroupCount());
-        assertEquals(new Timeline.Period().set(null, null, 0, -9223372036854775807L, 0, AdPlaybackState.NONE, false),
+        assertEquals(new Timeline.Period().set(null, null, 0, C.TIME_UNSET, 0, AdPlaybackState.NONE, false),
                 TypeDispatcher.TYPE_2.fromBundle(new Bundle()));
     }
 
