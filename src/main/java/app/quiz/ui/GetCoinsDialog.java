@@ -36,10 +36,10 @@ public class GetCoinsDialog {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.choose_method_to_earn_coins_dialog);
         Button watchAdsVideoButton = dialog.findViewById(R.id.watchAdsVideoButton);
-        // The 50 in the caption matches the reward amount passed in WatchAdsClickListener2.
+        // The 50 in the caption matches the reward amount passed in GetCoinsWatchAdsClickListener.
         String watchAdsVideoButtonText = activity.getString(R.string.watch_video_for_coins, 50);
         watchAdsVideoButton.setText(watchAdsVideoButtonText);
-        watchAdsVideoButton.setOnClickListener(new WatchAdsClickListener2(this));
+        watchAdsVideoButton.setOnClickListener(new GetCoinsWatchAdsClickListener(this));
         buyCoinsButton1 = dialog.findViewById(R.id.buyCoinsButton1);
         buyCoinsButton2 = dialog.findViewById(R.id.buyCoinsButton2);
         buyCoinsButton3 = dialog.findViewById(R.id.buyCoinsButton3);

@@ -14,12 +14,12 @@ public class ResultsDialogFragment extends DialogFragment {
     /**
      * Stores only the guess count and the right-answer count in the arguments.
      */
-    public static ResultsDialogFragment newInstance(int TOTAL_NUMBER_OF_GUESSES, int NUMBER_OF_RIGHT_ANSWERS) {
+    public static ResultsDialogFragment newInstance(int totalGuesses, int rightAnswers) {
         ResultsDialogFragment resultsDialogFragment = new ResultsDialogFragment();
 
         Bundle args = new Bundle();
-        args.putInt("TOTAL_NUMBER_OF_GUESSES", TOTAL_NUMBER_OF_GUESSES);
-        args.putInt("NUMBER_OF_RIGHT_ANSWERS", NUMBER_OF_RIGHT_ANSWERS);
+        args.putInt("TOTAL_NUMBER_OF_GUESSES", totalGuesses);
+        args.putInt("NUMBER_OF_RIGHT_ANSWERS", rightAnswers);
         resultsDialogFragment.setArguments(args);
         return resultsDialogFragment;
     }

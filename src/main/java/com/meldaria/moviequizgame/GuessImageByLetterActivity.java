@@ -825,32 +825,32 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
         // stays.
         if (currentState != null && !currentState.equals("")) {
 
-            String[] mainArray = currentState.split("###");
+            String[] sections = currentState.split("###");
 
-            String[] letters2 = mainArray[0].split("#");
+            String[] cellFields = sections[0].split("#");
 
             // Cells are restored in groups of four fields. Group k goes to cell k.
-            for (int i = 0; i < letters2.length; i += 4) {
+            for (int i = 0; i < cellFields.length; i += 4) {
                 //Letter;
-                letterViews[i / 4].setText(letters2[i].replace("_", ""));
+                letterViews[i / 4].setText(cellFields[i].replace("_", ""));
                 //True or false is clickable;
-                if (letters2[i + 1].equals("1")) {
+                if (cellFields[i + 1].equals("1")) {
                     letterViews[i / 4].setClickable(true);
                 } else {
                     letterViews[i / 4].setClickable(false);
                 }
                 //Tag;
-                if (!letters2[i + 2].equals("-1")) {
-                    letterViews[i / 4].setTag(letters2[i + 2]);
+                if (!cellFields[i + 2].equals("-1")) {
+                    letterViews[i / 4].setTag(cellFields[i + 2]);
                 }
                 //Mark letter as opened by hint or not;
-                if (letters2[i + 3].equals("G")) {
+                if (cellFields[i + 3].equals("G")) {
                     letterViews[i / 4].setTextColor(getResources().getColor(R.color.letter_opened_by_hint_color));
                 }
             }
 
-            for (int i = 0; i < mainArray[1].length(); i++) {
-                if (String.valueOf(mainArray[1].charAt(i)).equals("V")) {
+            for (int i = 0; i < sections[1].length(); i++) {
+                if (String.valueOf(sections[1].charAt(i)).equals("V")) {
                     letterButtons[i].setVisibility(View.VISIBLE);
                 } else {
                     // Buttons not marked 'V' become INVISIBLE, never GONE, so the dealt count is
@@ -860,13 +860,13 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements Dat
             }
 
             // A state with only two sections keeps the hint flags set above.
-            if (mainArray.length > 2) {
-                if (String.valueOf(mainArray[2].charAt(0)).equals("1")) {
+            if (sections.length > 2) {
+                if (String.valueOf(sections[2].charAt(0)).equals("1")) {
                     removeWrongLettersButton.setClickable(true);
                 } else {
                     removeWrongLettersButton.setClickable(false);
                 }
-                if (String.valueOf(mainArray[2].charAt(1)).equals("1")) {
+                if (String.valueOf(sections[2].charAt(1)).equals("1")) {
                     openFirstWordButton.setClickable(true);
                 } else {
                     openFirstWordButton.setClickable(false);

@@ -2,10 +2,10 @@ package app.quiz.ui;
 
 import android.view.View;
 
-public class WatchAdsClickListener2 implements View.OnClickListener {
+public class GetCoinsWatchAdsClickListener implements View.OnClickListener {
     private final GetCoinsDialog coinsDialog;
 
-    public WatchAdsClickListener2(GetCoinsDialog coinsDialog) {
+    public GetCoinsWatchAdsClickListener(GetCoinsDialog coinsDialog) {
         this.coinsDialog = coinsDialog;
     }
 
