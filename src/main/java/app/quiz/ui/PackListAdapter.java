@@ -109,7 +109,8 @@ public class PackListAdapter extends ArrayAdapter<ShopItem> implements View.OnCl
                 public void onClick(View view) {
                     GameUtils.playSound(1, getContext());
                     // itemId must be a valid index into DatabaseConstants.packTableNames. The
-                    // chosen category is kept in GameUtils.gameCategory before the level list starts.
+                    // chosen category is kept in GameUtils.gameCategory before the level list
+                    // starts.
                     GameUtils.gameCategory = DatabaseConstants.packTableNames[item.itemId];
                     Intent intent = new Intent(getContext(), LevelListActivity.class);
                     getContext().startActivity(intent);
